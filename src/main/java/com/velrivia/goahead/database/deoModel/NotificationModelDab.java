@@ -12,7 +12,7 @@ import com.velrivia.goahead.model.NotificationModel;
 import java.util.List;
 
 /**
- * Data access for the NotificationModel table.
+ * Data access for the Notification table.
  */
 @Dao
 public interface NotificationModelDab {
@@ -29,19 +29,19 @@ public interface NotificationModelDab {
     /**
      * Removes every notification row.
      */
-    @Query("DELETE FROM NotificationModel")
+    @Query("DELETE FROM Notification")
     void onDeleteAllNotification();
 
-    @Query("SELECT * FROM NotificationModel")
+    @Query("SELECT * FROM Notification")
     List<NotificationModel> getAllNotification();
 
-    @Query("SELECT COUNT(*) from NotificationModel")
+    @Query("SELECT COUNT(*) from Notification")
     int onCountNotification();
 
     /**
-     * Matches on Id.
+     * Matches on notification_id.
      */
-    @Query("SELECT * FROM NotificationModel WHERE Id= :ids")
+    @Query("SELECT * FROM Notification WHERE notification_id= :ids")
     boolean findById(int ids);
 
 
