@@ -46,7 +46,6 @@ import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.database.deoHelper.RejectedHelper;
 import com.velrivia.goahead.dialog.AppPromptDialog;
-import com.velrivia.goahead.dialog.PromptDialog;
 import com.velrivia.goahead.model.ApprovalRequestModel;
 import com.velrivia.goahead.model.ApproverModelDetails;
 import com.velrivia.goahead.model.RejectionModel;
@@ -1202,7 +1201,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                             message = mContext.getResources().getString(R.string.label_success_dialog_rejected);
                         }
                         hideProgressDialog();
-                        PromptDialog promptDialog = new PromptDialog(mContext);
+                        AppPromptDialog promptDialog = new AppPromptDialog(mContext);
                         promptDialog.setDialogType(3);
                         promptDialog.setAnimationEnable(true);
                         promptDialog.setTitleText("Success");

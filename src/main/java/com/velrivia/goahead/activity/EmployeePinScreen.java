@@ -33,7 +33,7 @@ import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
-import com.velrivia.goahead.dialog.PromptDialog;
+import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.model.CompanyModel;
 import com.velrivia.goahead.model.EmployeeModel;
 import com.velrivia.goahead.permisstion.RequestPermissionHandler;
@@ -391,7 +391,7 @@ public class EmployeePinScreen extends BaseActivity implements View.OnFocusChang
       }
     } else {
       try {
-        final PromptDialog promptDialog = new PromptDialog(EmployeePinScreen.this);
+        final AppPromptDialog promptDialog = new AppPromptDialog(EmployeePinScreen.this);
         promptDialog.setDialogType(4);
         promptDialog.setAnimationEnable(true);
         promptDialog.setTitleText("No Internet Connection!");

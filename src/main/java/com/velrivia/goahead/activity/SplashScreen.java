@@ -30,7 +30,7 @@ import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.dialog.AppUpdateDialog;
-import com.velrivia.goahead.dialog.PromptDialog;
+import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.model.CompanyModel;
 import com.velrivia.goahead.model.EmployeeModel;
 import com.velrivia.goahead.model.LinkModel;
@@ -404,7 +404,7 @@ public class SplashScreen extends BaseActivity {
             } else {
                 /** NO INTERNET CONNECTION **/
                 try {
-                    PromptDialog promptDialog = new PromptDialog(SplashScreen.this);
+                    AppPromptDialog promptDialog = new AppPromptDialog(SplashScreen.this);
                     promptDialog.setDialogType(4);
                     promptDialog.setAnimationEnable(true);
                     promptDialog.setTitleText("No Internet Connection!");

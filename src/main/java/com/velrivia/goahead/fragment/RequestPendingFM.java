@@ -40,7 +40,7 @@ import com.velrivia.goahead.base.BaseActivity;
 import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
-import com.velrivia.goahead.dialog.PromptDialog;
+import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.model.ApprovalRequestModel;
 import com.velrivia.goahead.services.connectivity.ConnectionUtils;
 import com.velrivia.goahead.useinterface.OnCountListener;
@@ -337,12 +337,12 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
             try {
                 if (ConnectionUtils.getInstance().isConnectingToInternet(mContext)) {
                     try {
-                        PromptDialog promptDialog = new PromptDialog(mContext);
+                        AppPromptDialog promptDialog = new AppPromptDialog(mContext);
                         promptDialog.setDialogType(3);
                         promptDialog.setAnimationEnable(true);
                         promptDialog.setTitleText("Success");
                         promptDialog.setContentText("Request created successfully.");
-                        promptDialog.setPositiveListener("OK", PromptDialog::dismiss);
+                        promptDialog.setPositiveListener("OK", AppPromptDialog::dismiss);
                         promptDialog.show();
                         initDataLoad();
                     } catch (Exception e) {
@@ -350,12 +350,12 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                     }
                 } else {
                     try {
-                        PromptDialog promptDialog = new PromptDialog(mContext);
+                        AppPromptDialog promptDialog = new AppPromptDialog(mContext);
                         promptDialog.setDialogType(3);
                         promptDialog.setAnimationEnable(true);
                         promptDialog.setTitleText("Success");
                         promptDialog.setContentText("Request created successfully.");
-                        promptDialog.setPositiveListener("OK", PromptDialog::dismiss);
+                        promptDialog.setPositiveListener("OK", AppPromptDialog::dismiss);
                         promptDialog.show();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Handles data-only FCM pushes about approval requests. It either posts a system notification or
  * sends in-app local broadcasts, depending on whether the app is in the foreground.
  */
-public class MyFirebaseMessageService extends FirebaseMessagingService {
+public class MyFirebaseMessageService extends MyFirebaseInstanceIDService {
 
     private static final int NOTIFICATION_ID = 1;
     UserPreference mUserPreference;

@@ -51,7 +51,7 @@ import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
-import com.velrivia.goahead.dialog.PromptDialog;
+import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.dialog.ViewDetailsDialog;
 import com.velrivia.goahead.model.ApprovalRequestModel;
 import com.velrivia.goahead.model.ApproverModelDetails;
@@ -694,7 +694,7 @@ public class PaymentInfoActivity extends BaseActivity {
                 @Override
                 public void onSuccess() {
                     hideProgressDialog();
-                    new PromptDialog(mContext)
+                    new AppPromptDialog(mContext)
                             .setDialogType(3)
                             .setAnimationEnable(true)
                             .setTitleText("Success")

@@ -30,7 +30,7 @@ import com.velrivia.goahead.base.BaseActivity;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.database.deoHelper.PaymentMethodHelper;
-import com.velrivia.goahead.dialog.PromptDialog;
+import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.dialog.ViewDetailsDialog;
 import com.velrivia.goahead.model.ApprovalRequestModel;
 import com.velrivia.goahead.model.ExpandableGroup;
@@ -332,12 +332,12 @@ public class PaymentRequestActivity extends BaseActivity implements View.OnClick
             // that case the user gets an error prompt and stays on this screen.
             PayFromModel selected = getSelected();
             if (selected == null) {
-                new PromptDialog(mContext)
+                new AppPromptDialog(mContext)
                         .setDialogType(4)
                         .setAnimationEnable(true)
                         .setTitleText("Error!")
                         .setContentText("Please select payment method.")
-                        .setPositiveListener("OK", PromptDialog::dismiss)
+                        .setPositiveListener("OK", AppPromptDialog::dismiss)
                         .show();
             } else {
                 // The method id must be set before the model is put into the intent. finish

@@ -1,5 +1,6 @@
 package com.velrivia.goahead.base.retrofit;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -138,7 +139,7 @@ public interface ApiService {
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)
     @GET(APIConstant.API_MASTER_DATA)
-    Observable<Response<JsonObject>> getMasterData(@Query(value = "EmployeeId") int isEmployeeId,
+    Observable<Response<JsonElement>> getMasterData(@Query(value = "EmployeeId") int isEmployeeId,
                                                    @Query(value = "CompanyId") int isCompanyId);
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)

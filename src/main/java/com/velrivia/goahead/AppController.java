@@ -1,0 +1,24 @@
+package com.velrivia.goahead;
+
+import android.app.Application;
+
+/**
+ * The Application: holds the current role ("Requester" or "Approver") and the label of the request
+ * tab last opened.
+ */
+public class AppController extends Application {
+    public static String mUserType;
+    private static AppController mInstance;
+
+    public String mSelectedIndex = "";
+
+    public static synchronized AppController getInstance() {
+        return mInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+    }
+}
