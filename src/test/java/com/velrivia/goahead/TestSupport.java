@@ -1,5 +1,10 @@
 package com.velrivia.goahead;
 
+import android.content.Context;
+
+import com.velrivia.goahead.base.UserPreference;
+import com.velrivia.goahead.base.UserSessionModel;
+import com.velrivia.goahead.base.retrofit.ApiClient;
 import com.velrivia.goahead.database.db.LocalCacheManager;
 import com.velrivia.goahead.database.deoHelper.ApprovalRequestHelper;
 import com.velrivia.goahead.database.deoHelper.ApproverHelper;
@@ -8,8 +13,15 @@ import com.velrivia.goahead.database.deoHelper.NotificationHelper;
 import com.velrivia.goahead.database.deoHelper.PaymentMethodHelper;
 import com.velrivia.goahead.database.deoHelper.RejectedHelper;
 
+import com.velrivia.goahead.model.CompanyModel;
+import com.velrivia.goahead.model.EmployeeModel;
+import com.velrivia.goahead.stub.StubServer;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,5 +57,33 @@ public final class TestSupport {
                 }
             }
         }
+    }
+
+    /** Starts the stub server on a free loopback port and points the app at it. */
+    public static StubServer startStub() throws IOException {
+        StubServer stub = new StubServer(0, new File("stubs/server/seed.json"),
+                Files.createTempDirectory("stub-files").toFile());
+        stub.start();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, stub.baseUrl());
+        return stub;
+    }
+
+    /** A logged-in session, as the PIN login leaves it. */
+    public static UserSessionModel login(Context context, int employeeId, String userType, int companyId, String companyName) {
+        EmployeeModel employee = new EmployeeModel();
+        employee.setId(employeeId);
+        employee.setUserType(userType);
+        employee.setCompanyId(String.valueOf(companyId));
+        CompanyModel company = new CompanyModel();
+        company.setId(companyId);
+        company.setName(companyName);
+        UserSessionModel session = new UserSessionModel();
+        session.setEmployeeModel(employee);
+        session.setCompanyModel(company);
+        session.setLogin(true);
+        session.setMinApprover(1);
+        session.setUserAccess(userType);
+        new UserPreference(context).createLoginSession(session);
+        return session;
     }
 }
