@@ -2,9 +2,11 @@ package com.velrivia.goahead;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * The Application: holds the current role ("Requester" or "Approver") and the label of the request
- * tab last opened.
+ * tab last opened. Firebase is set up here from its option strings, for the token and messaging jobs.
  */
 public class AppController extends Application {
     public static String mUserType;
@@ -20,5 +22,6 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        FirebaseApp.initializeApp(this);
     }
 }

@@ -1,6 +1,9 @@
 package com.velrivia.goahead;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
@@ -85,5 +88,11 @@ public final class TestSupport {
         session.setUserAccess(userType);
         new UserPreference(context).createLoginSession(session);
         return session;
+    }
+
+    /** The text of the snackbar shown on the activity, or null. */
+    public static String snackbarText(Activity activity) {
+        View view = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 }

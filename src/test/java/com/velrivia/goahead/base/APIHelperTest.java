@@ -71,7 +71,7 @@ public class APIHelperTest {
     public void companyPagesAreParsedWithTheRowsLeftToLoad() {
         List<CompanyModel> companies = new ArrayList<>();
         int[] left = new int[1];
-        APIHelper.getInstance().onCompanyList(context, 2, 2, "", new APIHelper.CompanyApiListener() {
+        APIHelper.getInstance().onCompanyList(context, 2, 1, "co", new APIHelper.CompanyApiListener() {
             @Override
             public void onStartProcess() {
                 events.add("start");

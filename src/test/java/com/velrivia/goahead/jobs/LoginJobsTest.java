@@ -1,0 +1,124 @@
+package com.velrivia.goahead.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.AppHost;
+import com.velrivia.goahead.PasscodeActivity;
+import com.velrivia.goahead.R;
+import com.velrivia.goahead.TestSupport;
+import com.velrivia.goahead.activity.CompanyScreen;
+import com.velrivia.goahead.activity.DashboardScreen;
+import com.velrivia.goahead.activity.EmployeePinScreen;
+import com.velrivia.goahead.activity.EmployeeScreen;
+import com.velrivia.goahead.activity.SplashScreen;
+import com.velrivia.goahead.base.UserPreference;
+import com.velrivia.goahead.base.retrofit.ApiClient;
+import com.velrivia.goahead.services.MyFirebaseMessageService;
+import com.velrivia.goahead.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+/** The start and login jobs, driven through the real screens against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private StubServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        AppHost.closeOutsideNetwork();
+        stub = TestSupport.startStub();
+        AppController.mUserType = null;
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        TestSupport.resetSingletons();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Activity splash(Intent intent) {
+        Activity splash = AppHost.launch(SplashScreen.class, intent);
+        AppHost.runUntil(splash::isFinishing);
+        return splash;
+    }
+
+    @Test
+    public void splashGoesToPasscodeWithoutASessionAndPassesTheUnreachableStore() {
+        Activity splash = splash(new Intent(Intent.ACTION_MAIN));
+        assertTrue(splash.isFinishing());
+        assertNull("no update dialog", ShadowDialog.getLatestDialog());
+        assertTrue(AppHost.startNext() instanceof PasscodeActivity);
+    }
+
+    @Test
+    public void splashGoesToTheDashboardWithASession() {
+        TestSupport.login(RuntimeEnvironment.getApplication(), 101, "Requester", 1, "Acme Ltd");
+        splash(new Intent(Intent.ACTION_MAIN));
+        assertTrue(AppHost.startNext() instanceof DashboardScreen);
+        assertEquals("Requester", AppController.mUserType);
+    }
+
+    @Test
+    public void passcodeChecksBlankWrongAndRightCodes() {
+        Activity passcode = AppHost.launch(PasscodeActivity.class, new Intent());
+        View login = passcode.findViewById(R.id.onLoginClick);
+        login.performClick();
+        assertEquals("Please enter passcode", ((EditText) passcode.findViewById(R.id.inputPasscodeText)).getError().toString());
+
+        type(passcode, R.id.inputPasscodeText, "WRONG");
+        login.performClick();
+        assertTrue(AppHost.runUntil(() -> "Invalid passcode".equals(TestSupport.snackbarText(passcode))));
+
+        type(passcode, R.id.inputPasscodeText, "GO2024");
+        login.performClick();
+        assertTrue(AppHost.runUntil(passcode::isFinishing));
+        assertTrue(AppHost.startNext() instanceof CompanyScreen);
+    }
+
+    @Test
+    public void companiesPageOnAndSearch() {
+        CompanyScreen companies = AppHost.launch(CompanyScreen.class, new Intent());
+        RecyclerView list = companies.findViewById(R.id.mRecyclerView);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() >= 25));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 10_000);
+        assertTrue("second page", AppHost.runUntil(() -> list.getAdapter().getItemCount() == 28));
+
+        type(companies, R.id.searchEdit, "birch");
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1));
+        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mName).performClick();
+        Activity employees = AppHost.startNext();
+        assertTrue(employees instanceof EmployeeScreen);
+        assertEquals("Birch Holdings", new UserPreference(companies).getUserDetails().getCompanyModel().getName());
+    }
+}
