@@ -121,4 +121,84 @@ public class LoginJobsTest {
         assertTrue(employees instanceof EmployeeScreen);
         assertEquals("Birch Holdings", new UserPreference(companies).getUserDetails().getCompanyModel().getName());
     }
+
+    private static EmployeeScreen employeesOfAcme() {
+        com.velrivia.goahead.model.CompanyModel acme = new com.velrivia.goahead.model.CompanyModel();
+        acme.setId(1);
+        acme.setName("Acme Ltd");
+        return AppHost.launch(EmployeeScreen.class, new Intent().putExtra("CompanyModel", acme));
+    }
+
+    private static void pick(RecyclerView list, int position) {
+        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mmCardView).performClick();
+    }
+
+    @Test
+    public void employeesOfTheCompanyAreListedAndSearched() {
+        EmployeeScreen employees = employeesOfAcme();
+        RecyclerView list = employees.findViewById(R.id.mRecyclerView);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3));
+        type(employees, R.id.searchEdit, "alan");
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1));
+        pick(list, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EmployeePinScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("Alan Approver", ((com.velrivia.goahead.model.EmployeeModel) next.getSerializableExtra("EmployeeModel")).getName());
+    }
+
+    @Test
+    public void pinLoginChecksThePinStoresTheSessionAndLoadsMasterData() {
+        // FCM hands the app its token, as it does at the first start.
+        Robolectric.setupService(MyFirebaseMessageService.class).onNewToken("fcm-device-1");
+        // The company picked on the company screen, as it stores it.
+        UserPreference preference = new UserPreference(RuntimeEnvironment.getApplication());
+        com.velrivia.goahead.base.UserSessionModel picked = preference.getUserDetails();
+        picked.setCompanyModel(new com.google.gson.Gson().fromJson("{\"Id\":1,\"Name\":\"Acme Ltd\"}",
+                com.velrivia.goahead.model.CompanyModel.class));
+        preference.createLoginSession(picked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.INTERNET);
+        EmployeeScreen employees = employeesOfAcme();
+        RecyclerView list = employees.findViewById(R.id.mRecyclerView);
+        AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3);
+        pick(list, 2);
+        Activity pin = AppHost.startNext();
+        View submit = pin.findViewById(R.id.mSubmit);
+        android.widget.TextView error = pin.findViewById(R.id.tv_pin_error);
+
+        type(pin, R.id.et_pin, "11");
+        submit.performClick();
+        assertEquals("Please enter valid 4 digit PIN", error.getText().toString());
+        type(pin, R.id.et_pin, "9999");
+        submit.performClick();
+        assertTrue(AppHost.runUntil(() -> "Invalid PIN".equals(TestSupport.snackbarText(pin))));
+        type(pin, R.id.et_pin, "1111");
+        submit.performClick();
+        assertTrue(AppHost.runUntil(pin::isFinishing));
+
+        com.velrivia.goahead.base.UserSessionModel session = new UserPreference(pin).getUserDetails();
+        assertTrue(session.isLogin());
+        assertEquals("Rita Requester", session.getEmployeeModel().getName());
+        assertEquals("fcm-device-1", session.getEmployeeModel().getFCMId());
+        assertEquals("Requester", AppController.mUserType);
+        assertTrue(AppHost.startNext() instanceof DashboardScreen);
+        java.util.List<String> reasons = new java.util.ArrayList<>();
+        assertTrue("master data stored", AppHost.runUntil(() -> {
+            com.velrivia.goahead.database.deoHelper.RejectedHelper.getInstance(pin).getAllRejectionReasons(
+                    new com.velrivia.goahead.database.deoHelper.RejectedHelper.RejectionListener() {
+                        @Override
+                        public void onApproverList(java.util.List<com.velrivia.goahead.model.RejectionModel> models) {
+                            reasons.add(models.get(0).getName());
+                        }
+
+                        @Override
+                        public void onDataNotAvailable() {
+                        }
+                    });
+            return !reasons.isEmpty();
+        }));
+        assertEquals("Missing invoice", reasons.get(0));
+    }
 }
