@@ -95,4 +95,46 @@ public final class TestSupport {
         View view = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
+
+    /** A request sent to the stub server through the app's own APIHelper, as another device would. */
+    public static void sendRequest(Context context, String type, String vendor, double amount, int requester,
+                                   Integer approver) throws IOException {
+        com.velrivia.goahead.model.ApprovalRequestModel request = new com.velrivia.goahead.model.ApprovalRequestModel();
+        request.setCompanyId(1);
+        request.setEmployeeId(requester);
+        request.setRequestedBy(requester);
+        request.setType(type);
+        request.setVendorName(vendor);
+        request.setDocumentNumber(vendor + "-1");
+        request.setDocumentDate("2026-12-01T00:00:00");
+        request.setRequestedOn("2026-12-01T09:00:00");
+        request.setAmount(amount);
+        request.setCompanyExpenseTypeId(11);
+        request.setIsAutoApproved(approver == null);
+        request.setApprovalStatus(approver == null ? "Approved" : "Pending");
+        request.setApprovers(approver == null ? "[]" : "[{\"EmployeeId\":" + approver + "}]");
+        File document = new File(context.getCacheDir(), vendor + ".pdf");
+        Files.write(document.toPath(), ("%PDF " + vendor).getBytes());
+        request.setRequestDocuments("[\"" + document.getPath() + "\"]");
+        boolean[] done = {false};
+        com.velrivia.goahead.base.APIHelper.getInstance().onAddRequestPoAndInvoice(context, request,
+                new com.velrivia.goahead.base.APIHelper.AddRequestApiListener() {
+                    @Override
+                    public void onStartProcess() {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        if (!AppHost.runUntil(() -> done[0])) {
+            throw new AssertionError("request not sent");
+        }
+    }
 }
