@@ -1,0 +1,195 @@
+package com.velrivia.goahead.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.AppHost;
+import com.velrivia.goahead.R;
+import com.velrivia.goahead.TestSupport;
+import com.velrivia.goahead.activity.requester.AddNewRequest;
+import com.velrivia.goahead.base.APIHelper;
+import com.velrivia.goahead.base.UserPreference;
+import com.velrivia.goahead.base.UserSessionModel;
+import com.velrivia.goahead.base.retrofit.ApiClient;
+import com.velrivia.goahead.database.deoHelper.ApproverHelper;
+import com.velrivia.goahead.database.deoHelper.ExpenseTypeHelper;
+import com.velrivia.goahead.model.ApprovalRequestModel;
+import com.velrivia.goahead.model.ApproverModel;
+import com.velrivia.goahead.model.ApproverModelDetails;
+import com.velrivia.goahead.model.ExpenseTypeModel;
+import com.velrivia.goahead.model.RequestDocumentModel;
+import com.velrivia.goahead.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** New requests and payments, through the real screens against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewRequestJobsTest {
+
+    private StubServer stub;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        AppHost.closeOutsideNetwork();
+        stub = TestSupport.startStub();
+        AppController.mUserType = "Requester";
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        TestSupport.resetSingletons();
+    }
+
+    private UserSessionModel requester(String type) {
+        UserSessionModel session = TestSupport.login(context, 101, "Requester", 1, "Acme Ltd");
+        session.getEmployeeModel().setName("Rita Requester");
+        session.getEmployeeModel().setSpendingLimit(500);
+        session.setType(type);
+        new UserPreference(context).createLoginSession(session);
+        return session;
+    }
+
+    private ApprovalRequestModel serverCopy(int requestId, List<ApproverModelDetails> approvers) {
+        List<ApprovalRequestModel> found = new ArrayList<>();
+        APIHelper.getInstance().onGetRequestDataById(context, requestId, new APIHelper.RequestByIdApiListener() {
+            @Override
+            public void onStartProcess() {
+            }
+
+            @Override
+            public void onSuccess(ApprovalRequestModel requestModel, List<ApproverModelDetails> rows,
+                                  List<RequestDocumentModel> requestDocuments, List<RequestDocumentModel> paymentDocuments) {
+                approvers.addAll(rows);
+                found.add(requestModel);
+            }
+
+            @Override
+            public void onNoDataAvailable() {
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        assertTrue(AppHost.runUntil(() -> !found.isEmpty()));
+        return found.get(0);
+    }
+
+    private static File photo(Context context) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(context.getExternalFilesDir(null), "receipt.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aPurchaseOrderOverTheLimitGoesToItsApproverWithItsPhoto() throws Exception {
+        requester("PurchaseOrder");
+        ExpenseTypeModel travel = new ExpenseTypeModel();
+        travel.setCompanyId(1);
+        travel.setCompanyExpenseTypeId(11);
+        travel.setExpenseTypeName("Travel");
+        TestSupport.synchronousRx();
+        ExpenseTypeHelper.getInstance(context).insertMethod(Arrays.asList(travel));
+        ApproverModel alan = new ApproverModel();
+        alan.setId(102);
+        alan.setName("Alan Approver");
+        alan.setCompany("Acme Ltd");
+        ApproverModel rita = new ApproverModel();
+        rita.setId(101);
+        rita.setName("Rita Requester");
+        rita.setCompany("Acme Ltd");
+        ApproverHelper.getInstance(context).insertMethod(Arrays.asList(alan, rita));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+
+        AddNewRequest screen = AppHost.launch(AddNewRequest.class, new Intent());
+        AppHost.runUntil(() -> ((Spinner) screen.findViewById(R.id.spinner)).getCount() == 2);
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertEquals("Please enter vendor name",
+                ((TextInputLayout) screen.findViewById(R.id.edtVendorTextInputLayout)).getError().toString());
+
+        ((TextView) screen.findViewById(R.id.edtVendorValue)).setText("Paper Co");
+        ((TextView) screen.findViewById(R.id.edtDocNumberValue)).setText("PO-77");
+        ((TextInputLayout) screen.findViewById(R.id.edtDocDateTextInputLayout)).findViewById(
+                com.google.android.material.R.id.text_input_end_icon).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("900");
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mApproverListLayout).getVisibility());
+
+        screen.findViewById(R.id.mAddDocument).performClick();
+        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = options.getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
+        assertTrue("compressed photo attached", AppHost.runUntil(() ->
+                ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter() != null
+                        && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1));
+
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertEquals("Please select at least 1 approver(s)", ((TextView) screen.findViewById(R.id.mShowNoApproverSelect)).getText().toString());
+        screen.findViewById(R.id.mSelectApproverButton).performClick();
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 1);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("only the others are offered", 1, picker.getListView().getCount());
+        picker.getListView().performItemClick(picker.getListView().getChildAt(0), 0, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.runUntil(() -> false, java.time.Duration.ofMillis(500));
+
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertTrue(AppHost.runUntil(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<ApproverModelDetails> approvers = new ArrayList<>();
+        ApprovalRequestModel sent = serverCopy(1, approvers);
+        assertEquals("Paper Co", sent.getVendorName());
+        assertEquals("Pending", sent.getApprovalStatus());
+        assertEquals(900, sent.getAmount(), 0.001);
+        assertEquals("Travel", sent.getCompanyExpenseTypeName());
+        assertEquals(102, approvers.get(0).getApprovedBy());
+    }
+}
