@@ -24,7 +24,15 @@ import com.velrivia.goahead.AppController;
 import com.velrivia.goahead.AppHost;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.TestSupport;
+import com.velrivia.goahead.activity.payment.PaymentInfoActivity;
+import com.velrivia.goahead.activity.payment.PaymentRequestActivity;
+import com.velrivia.goahead.activity.requester.AddInternalCompanyTActivity;
 import com.velrivia.goahead.activity.requester.AddNewRequest;
+import com.velrivia.goahead.database.deoHelper.PaymentMethodHelper;
+import com.velrivia.goahead.dialog.AppPromptDialog;
+import com.velrivia.goahead.dialog.ViewDetailsDialog;
+import com.velrivia.goahead.model.PayFromModel;
+import com.velrivia.goahead.model.PaymentMethod;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
@@ -191,5 +199,119 @@ public class NewRequestJobsTest {
         assertEquals(900, sent.getAmount(), 0.001);
         assertEquals("Travel", sent.getCompanyExpenseTypeName());
         assertEquals(102, approvers.get(0).getApprovedBy());
+    }
+
+    private static void choose(Spinner spinner, String name) {
+        assertTrue(name, AppHost.runUntil(() -> {
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
+                View row = spinner.getAdapter().getView(i, null, spinner);
+                if (name.equals(((TextView) row.findViewById(R.id.txtExpensesItem)).getText().toString())) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        AppHost.runUntil(() -> false, java.time.Duration.ofMillis(300));
+    }
+
+    @Test
+    public void aTransferNeedsTwoDifferentAccountsAndIsSent() {
+        requester("InterCompanyTransfer");
+        AddInternalCompanyTActivity screen = AppHost.launch(AddInternalCompanyTActivity.class, new Intent());
+        choose(screen.findViewById(R.id.mCompanyFromSpinner), "Acme Ltd");
+        choose(screen.findViewById(R.id.mDebitAccountSpinner), "Acme main account");
+        choose(screen.findViewById(R.id.mCompanyToSpinner), "Acme Ltd");
+        choose(screen.findViewById(R.id.mCreditAccountSpinner), "Acme main account");
+        ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("300");
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertEquals("Debit and credit account must be different",
+                ((TextView) screen.findViewById(R.id.mCreditAccountError)).getText().toString());
+
+        choose(screen.findViewById(R.id.mCompanyToSpinner), "Birch Holdings");
+        choose(screen.findViewById(R.id.mCreditAccountSpinner), "Birch operating account");
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertTrue(AppHost.runUntil(screen::isFinishing));
+        ApprovalRequestModel sent = serverCopy(1, new ArrayList<>());
+        assertEquals("InterCompanyTransfer", sent.getType());
+        assertEquals("Approved", sent.getApprovalStatus());
+        assertEquals("Acme main account", sent.getFromCompanyPaymentMethodName());
+        assertEquals("Birch Holdings", sent.getToCompanyName());
+    }
+
+    private ApprovalRequestModel approvedPurchaseOrder() throws Exception {
+        TestSupport.sendRequest(context, "PurchaseOrder", "Cheap Co", 100, 101, null);
+        requester("PurchaseOrder");
+        return serverCopy(1, new ArrayList<>());
+    }
+
+    @Test
+    public void aPaymentMethodMustBeChosenBeforeThePaymentAndQuickViewShowsTheRequest() throws Exception {
+        ApprovalRequestModel approved = approvedPurchaseOrder();
+        PayFromModel main = new PayFromModel();
+        main.setCompanyPaymentMethodId(1001);
+        main.setPayFrom("Acme main account");
+        PaymentMethod bank = new PaymentMethod();
+        bank.setCompanyId(1);
+        bank.setPaymentMethodName("Bank transfer");
+        bank.setPayFroms(new ArrayList<>(Arrays.asList(main)));
+        TestSupport.synchronousRx();
+        PaymentMethodHelper.getInstance(context).insertMethod(Arrays.asList(bank));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+
+        PaymentRequestActivity screen = AppHost.launch(PaymentRequestActivity.class,
+                new Intent().putExtra("ApprovalRequestModel", approved));
+        screen.findViewById(R.id.mInfoView).performClick();
+        assertTrue("quick view", AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ViewDetailsDialog
+                && "Cheap Co".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mVendorName)).getText().toString())));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        androidx.recyclerview.widget.RecyclerView methods = screen.findViewById(R.id.mRecyclerView);
+        AppHost.runUntil(() -> methods.findViewHolderForAdapterPosition(0) != null);
+        screen.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please select payment method.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+        methods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.runUntil(() -> methods.findViewHolderForAdapterPosition(1) != null);
+        methods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mRadioButton).performClick();
+        screen.findViewById(R.id.btnContinue).performClick();
+        Intent payment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentInfoActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(1001, ((ApprovalRequestModel) payment.getSerializableExtra("ApprovalRequestModel")).getCompanyPaymentMethodId());
+    }
+
+    @Test
+    public void aPaymentUpToTheApprovedAmountIsRecordedWithDocumentAndSignature() throws Exception {
+        ApprovalRequestModel approved = approvedPurchaseOrder();
+        approved.setCompanyPaymentMethodId(1001);
+        PaymentInfoActivity screen = AppHost.launch(PaymentInfoActivity.class,
+                new Intent().putExtra("ApprovalRequestModel", approved));
+        ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("150");
+        assertEquals("Approved amount is 100.00",
+                ((TextInputLayout) screen.findViewById(R.id.edtAmountTextInputLayout)).getError().toString());
+        ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("100");
+
+        screen.findViewById(R.id.mAddDocument).performClick();
+        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = options.getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
+        AppHost.runUntil(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView))
+                .getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mNoSignatureDraw).getVisibility());
+        RequestJobsTest.sign(screen.findViewById(R.id.signature_pad));
+        // The button takes one click per frame.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AppPromptDialog
+                && "Request payment successfully.".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString())));
+        ApprovalRequestModel paid = serverCopy(1, new ArrayList<>());
+        assertEquals(100, paid.getPaidAmount(), 0.001);
+        assertEquals("Bank transfer", paid.getPaymentMethod());
+        assertEquals("Acme main account", paid.getPayFrom());
     }
 }
