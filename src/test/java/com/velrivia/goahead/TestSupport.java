@@ -47,6 +47,15 @@ public final class TestSupport {
     public static void resetSingletons() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            try {
+                Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (Class<?> type : new Class<?>[]{LocalCacheManager.class, ApprovalRequestHelper.class, ApproverHelper.class,
                 ExpenseTypeHelper.class, NotificationHelper.class, PaymentMethodHelper.class, RejectedHelper.class}) {
             for (Field field : type.getDeclaredFields()) {

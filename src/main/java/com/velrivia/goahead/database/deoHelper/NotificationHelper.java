@@ -105,7 +105,8 @@ public class NotificationHelper implements NotificationLocalRepo {
     /**
      * The single model is wrapped in a one-item list so it can go through the same upsert pipeline
      * as the list-based helpers. The lookup uses notification_id. The write happens on the
-     * computation scheduler, and the caller gets no result beyond the log.
+     * calling thread, so a read started after it sees the row; the caller gets no result beyond
+     * the log.
      */
     @Override
     public void insertMethod(NotificationModel methods) {
@@ -120,7 +121,7 @@ public class NotificationHelper implements NotificationLocalRepo {
                                 mMethodDao.update(type);
                             }
                             return type;
-                        }).subscribeOn(Schedulers.computation())
+                        })
                 )
                 .toList()
                 .observeOn(Schedulers.io())
