@@ -212,6 +212,8 @@ public class RequestAcceptedFM extends Fragment {
 
     public void initDataLoad() {
         try {
+            // One touch listener serves every reload, as it reads mAdapter when tapped.
+            boolean firstLoad = mAdapter == null;
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
 
@@ -220,7 +222,7 @@ public class RequestAcceptedFM extends Fragment {
             // The adapter gets mNoFound so it can manage the empty-state label itself.
             mAdapter = new PendingRequestAdapter(mContext, mNoFound);
 
-            mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, mRecyclerView, new RecyclerTouchListener.ClickListener() {
+            if (firstLoad) mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, mRecyclerView, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(View view, int position) {
 

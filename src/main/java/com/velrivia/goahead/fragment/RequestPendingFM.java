@@ -228,6 +228,8 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
      */
     public void initDataLoad() {
         try {
+            // One touch listener serves every reload, as it reads mAdapter when tapped.
+            boolean firstLoad = mAdapter == null;
             if (mAdapter != null) {
                 mAdapter.clear();
                 mRecyclerView.setAdapter(null);
@@ -236,7 +238,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
             mRecyclerView.setLayoutManager(mLayoutManager);
             mAdapter = new PendingRequestAdapter(mContext, mNoFound);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, mRecyclerView, new RecyclerTouchListener.ClickListener() {
+            if (firstLoad) mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, mRecyclerView, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(View view, final int position) {
                     AppController.getInstance().mSelectedIndex = getResources().getString(R.string.label_pending_request);

@@ -175,12 +175,14 @@ public class RequestRejectedFM extends Fragment {
 
     public void initDataLoad() {
         try {
+            // One touch listener serves every reload, as it reads mAdapter when tapped.
+            boolean firstLoad = mAdapter == null;
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mAdapter = new PendingRequestAdapter(mContext, mNoFound);
             mRecyclerView.setAdapter(mAdapter);
 
-            mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, mRecyclerView, new RecyclerTouchListener.ClickListener() {
+            if (firstLoad) mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(mContext, mRecyclerView, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(View view, final int position) {
                     AppController.getInstance().mSelectedIndex = getResources().getString(R.string.label_rejected);

@@ -168,11 +168,20 @@ public class RequestJobsTest {
     }
 
     @Test
-    public void anUnpaidAutoApprovedRequestGoesToPaymentFromTheApprovedList() throws Exception {
+    public void backFromANewRequestARowOpensOnceAndAnUnpaidApprovedRequestGoesToPayment() throws Exception {
         TestSupport.sendRequest(context, "PurchaseOrder", "Cheap Co", 100, 101, null);
+        TestSupport.sendRequest(context, "PurchaseOrder", "Paper Co", 900, 101, 102);
         Activity screen = purchaseOrders(101, "Requester");
-        rows(screen, 0);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.mNewRequest).getVisibility());
+        rows(screen, 1);
+        screen.findViewById(R.id.mNewRequest).performClick();
+        Intent newRequest = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(newRequest, Activity.RESULT_OK, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(rows(screen, 1), 0);
+        assertEquals(ApprovalRequestActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("one tap, one screen", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         ((BottomNavigationView) screen.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigationStates);
         RecyclerView list = rows(screen, 1);
         tap(list, 0);
