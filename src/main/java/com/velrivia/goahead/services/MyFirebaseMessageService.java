@@ -331,9 +331,10 @@ public class MyFirebaseMessageService extends MyFirebaseInstanceIDService {
      */
     private void initLoadNotification(Intent intent, String notificationType, NotificationManager manager) {
         try {
-            // FLAG_ONE_SHOT lets the content intent fire only once.
+            // FLAG_ONE_SHOT lets the content intent fire only once; FLAG_UPDATE_CURRENT gives an
+            // unsent earlier one this push's extras.
             final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             notificationBuilder.setSmallIcon(R.drawable.ic_notify);
             notificationBuilder.setGroup(notificationType);

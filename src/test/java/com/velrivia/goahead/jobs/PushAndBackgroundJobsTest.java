@@ -312,5 +312,12 @@ public class PushAndBackgroundJobsTest {
         AppHost.runUntil(() -> false, java.time.Duration.ofMillis(500));
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(0, stored().size());
+
+        // The next push opens its own request, not the cleared one.
+        inBackground();
+        Robolectric.setupService(MyFirebaseMessageService.class).onMessageReceived(push("New Request", 9, "Pending"));
+        assertTrue(AppHost.runUntil(() -> shadowOf(notifications).size() == 1));
+        assertEquals(9, shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()
+                .getIntExtra("ApprovalRequestModel_Id", 0));
     }
 }
