@@ -314,4 +314,41 @@ public class NewRequestJobsTest {
         assertEquals("Bank transfer", paid.getPaymentMethod());
         assertEquals("Acme main account", paid.getPayFrom());
     }
+
+    @Test
+    public void removingAnApproverChipLeavesTheOthersToRemove() {
+        UserSessionModel session = requester("Invoice");
+        session.setMinApprover(2);
+        new UserPreference(context).createLoginSession(session);
+        List<ApproverModel> approvers = new ArrayList<>();
+        for (String[] row : new String[][]{{"102", "Alan Approver"}, {"103", "Bea Both"}, {"201", "Ben Birch"}}) {
+            ApproverModel approver = new ApproverModel();
+            approver.setId(Integer.parseInt(row[0]));
+            approver.setName(row[1]);
+            approver.setCompany("Acme Ltd");
+            approvers.add(approver);
+        }
+        TestSupport.synchronousRx();
+        ApproverHelper.getInstance(context).insertMethod(approvers);
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+
+        AddNewRequest screen = AppHost.launch(AddNewRequest.class, new Intent());
+        ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("900");
+        screen.findViewById(R.id.mSelectApproverButton).performClick();
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(picker.getListView().getChildAt(0), 0, 0);
+        picker.getListView().performItemClick(picker.getListView().getChildAt(2), 2, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        androidx.recyclerview.widget.RecyclerView chips = screen.findViewById(R.id.mRecyclerViewApprovers);
+        assertTrue(AppHost.runUntil(() -> chips.getChildCount() == 2));
+
+        chips.getChildAt(0).findViewById(R.id.mDelete).performClick();
+        assertTrue(AppHost.runUntil(() -> chips.getChildCount() == 1));
+        assertEquals("Ben Birch", ((TextView) chips.getChildAt(0).findViewById(R.id.mLabel)).getText().toString());
+        chips.getChildAt(0).findViewById(R.id.mDelete).performClick();
+        AppHost.runUntil(() -> false, java.time.Duration.ofMillis(300));
+        assertEquals(View.GONE, chips.getVisibility());
+    }
 }
