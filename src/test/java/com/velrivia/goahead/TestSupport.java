@@ -47,6 +47,15 @@ public final class TestSupport {
     public static void resetSingletons() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        try {
+            // ButterKnife takes one click per frame; a frame left over from the last test must not
+            // hold the next test's clicks.
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             try {
                 Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
@@ -62,6 +71,9 @@ public final class TestSupport {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     try {
                         field.setAccessible(true);
+                        if (field.get(null) instanceof LocalCacheManager) {
+                            ((LocalCacheManager) field.get(null)).getAppDatabase().close();
+                        }
                         field.set(null, null);
                     } catch (IllegalAccessException e) {
                         throw new AssertionError(e);

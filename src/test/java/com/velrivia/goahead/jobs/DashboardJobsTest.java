@@ -70,7 +70,10 @@ public class DashboardJobsTest {
         session.getEmployeeModel().setName("Employee " + employee);
         session.getEmployeeModel().setSpendingLimit(500);
         new UserPreference(context).createLoginSession(session);
-        return AppHost.launch(DashboardScreen.class, new Intent());
+        DashboardScreen screen = AppHost.launch(DashboardScreen.class, new Intent());
+        // The dashboard first loads the master data into the session and the database.
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
     }
 
     private static Intent link(String query) {

@@ -351,4 +351,42 @@ public class NewRequestJobsTest {
         AppHost.runUntil(() -> false, java.time.Duration.ofMillis(300));
         assertEquals(View.GONE, chips.getVisibility());
     }
+
+    @Test
+    public void withoutAConnectionAnAutoApprovedInvoiceIsStoredForLater() throws Exception {
+        requester("Invoice");
+        ExpenseTypeModel travel = new ExpenseTypeModel();
+        travel.setCompanyId(1);
+        travel.setCompanyExpenseTypeId(11);
+        travel.setExpenseTypeName("Travel");
+        TestSupport.synchronousRx();
+        ExpenseTypeHelper.getInstance(context).insertMethod(Arrays.asList(travel));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        shadowOf((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        AddNewRequest screen = AppHost.launch(AddNewRequest.class, new Intent());
+        AppHost.runUntil(() -> ((Spinner) screen.findViewById(R.id.spinner)).getCount() == 2);
+        ((TextView) screen.findViewById(R.id.edtVendorValue)).setText("Ink Co");
+        ((TextView) screen.findViewById(R.id.edtDocNumberValue)).setText("IN-5");
+        ((TextView) screen.findViewById(R.id.edtDocDateValue)).setText("01-Dec-2026");
+        ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("120");
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
+        screen.findViewById(R.id.mAddDocument).performClick();
+        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(options.getListView().getAdapter().getView(1, null, options.getListView()), 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
+        AppHost.runUntil(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView))
+                .getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.mSubmit).performClick();
+        assertTrue(AppHost.runUntil(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<ApprovalRequestModel> stored = com.velrivia.goahead.database.db.LocalCacheManager.getInstance(context)
+                .getAppDatabase().onApprovalRequestDao().getAllApprovalRequest();
+        assertEquals(1, stored.size());
+        assertEquals("Ink Co", stored.get(0).getVendorName());
+        assertEquals("Approved", stored.get(0).getApprovalStatus());
+    }
 }

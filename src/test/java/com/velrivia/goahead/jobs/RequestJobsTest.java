@@ -77,6 +77,8 @@ public class RequestJobsTest {
         session.getEmployeeModel().setName("Employee " + employee);
         new UserPreference(context).createLoginSession(session);
         DashboardScreen dashboard = AppHost.launch(DashboardScreen.class, new Intent());
+        // The dashboard first loads the master data into the session and the database.
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         dashboard.findViewById(R.id.mDashboardPurchaseLayout).performClick();
         return AppHost.startNext();
     }
