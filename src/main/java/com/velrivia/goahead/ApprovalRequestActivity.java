@@ -546,10 +546,10 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 mPaymentMethodLayout.setVisibility(View.GONE);
             }
             if (ValidUtils.onCheckEmpty(mApprovalRequestModel.getPaymentOn())) {
-                // The server date in "yyyy-MM-dd'T'HH:mm:ss" is first cut down to "dd-MMM-yyyy"
-                // and then converted from UTC to local time in that same pattern.
+                // The server date in "yyyy-MM-dd'T'HH:mm:ss" is cut down to "dd-MMM-yyyy". It is the
+                // picked calendar day, so it is shown without a zone shift.
                 String mUtc = DateUtils.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy", mApprovalRequestModel.getPaymentOn());
-                mPaymentOn.setText(DateUtils.getInstance().UTCToLocal("dd-MMM-yyyy", mUtc));
+                mPaymentOn.setText(mUtc);
             }
             if (ValidUtils.onCheckEmpty(mApprovalRequestModel.getPaidAmount())) {
                 mPaidAmount.setText(DoubleRoundOf.getInstance().getRoundOfString(mApprovalRequestModel.getPaidAmount()));
@@ -873,7 +873,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
             }
             if (ValidUtils.onCheckEmpty(mApprovalRequestModel.getDocumentDate())) {
                 String mUtc = DateUtils.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy", mApprovalRequestModel.getDocumentDate());
-                mDocDate.setText(DateUtils.getInstance().UTCToLocal("dd-MMM-yyyy", mUtc));
+                mDocDate.setText(mUtc);
             }
             if (ValidUtils.onCheckEmpty(mApprovalRequestModel.getAmount())) {
                 // The amount is prefixed with "$" after rounding by DoubleRoundOf.

@@ -311,16 +311,15 @@ public class ViewDetailsDialog extends Dialog {
             if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getDocumentNumber()))
                 mDocumentNumber.setText(this.mApprovalRequestModel.getDocumentNumber());
 
-            // The server date in "yyyy-MM-dd'T'HH:mm:ss" is first reformatted to "dd-MMM-yyyy",
-            // and then UTCToLocal is given that same pattern to convert it to local time.
+            // The server date in "yyyy-MM-dd'T'HH:mm:ss" is reformatted to "dd-MMM-yyyy". It is the
+            // picked calendar day, so it is shown without a zone shift.
             if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getDocumentDate()))
-                mDocumentDate.setText(DateUtils.getInstance().
-                        UTCToLocal("dd-MMM-yyyy",
+                mDocumentDate.setText(
                         DateUtils.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss",
                                 "dd-MMM-yyyy",
                                 this.mApprovalRequestModel.getDocumentDate())
 
-                ));
+                );
 
             if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getAmount()))
                 mAmount.setText("$" + DoubleRoundOf.getInstance().getRoundOfString(this.mApprovalRequestModel.getAmount()));

@@ -201,7 +201,16 @@ public class RequestJobsTest {
         UserSessionModel session = new UserPreference(context).getUserDetails();
         session.setType("PurchaseOrder");
         new UserPreference(context).createLoginSession(session);
-        ApprovalRequestActivity screen = detail(1);
+        // The picked document date reads the same west of UTC.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Toronto"));
+        ApprovalRequestActivity screen;
+        try {
+            screen = detail(1);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        assertEquals("01-Dec-2026", ((TextView) screen.findViewById(R.id.mDocDate)).getText().toString());
         assertEquals("Paper Co", ((TextView) screen.findViewById(R.id.mVendorName)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mApprovalLayout).getVisibility());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
