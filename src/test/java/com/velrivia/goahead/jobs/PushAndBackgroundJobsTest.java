@@ -320,4 +320,14 @@ public class PushAndBackgroundJobsTest {
         assertEquals(9, shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()
                 .getIntExtra("ApprovalRequestModel_Id", 0));
     }
+
+    @Test
+    public void aConnectivityChangeWithNobodyLoggedInStartsNoWork() throws Exception {
+        NetworkSchedulerService job = Robolectric.setupService(NetworkSchedulerService.class);
+        job.onStartJob(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.runUntil(() -> false, java.time.Duration.ofMillis(500));
+        assertTrue(androidx.work.WorkManager.getInstance(context).getWorkInfos(androidx.work.WorkQuery.Builder
+                .fromStates(java.util.Arrays.asList(androidx.work.WorkInfo.State.values())).build()).get().isEmpty());
+    }
 }

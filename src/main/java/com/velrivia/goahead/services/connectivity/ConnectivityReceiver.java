@@ -28,7 +28,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         UserPreference mUserPreference = new UserPreference(context);
         // The listener is called on every broadcast, whether the device is online or offline.
         mConnectivityReceiverListener.onNetworkConnectionChanged(isConnected(context));
-        if (isConnected(context)) {
+        // The work below belongs to a session, so nothing starts while nobody is logged in.
+        if (isConnected(context) && mUserPreference.isLoggedIn()) {
             //sync offline values
             if (!TextUtils.isEmpty(mUserPreference.getUserDetails().getEmployeeModel().getFCMId())) {
                 FirebaseToken.getInstance().scheduleJob(context, mUserPreference.getUserDetails().getEmployeeModel().getFCMId());
