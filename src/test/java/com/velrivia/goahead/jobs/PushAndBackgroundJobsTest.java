@@ -214,6 +214,7 @@ public class PushAndBackgroundJobsTest {
             ExpenseTypeHelper.getInstance(context).getAllExpense(1, new ExpenseTypeHelper.ExpenseMethodListener() {
                 @Override
                 public void onPaymentMethodList(List<ExpenseTypeModel> methodList) {
+                    types.clear();
                     types.addAll(methodList);
                 }
 
