@@ -43,6 +43,18 @@ public final class TestSupport {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
+    /**
+     * Ends a test's background work (WorkManager jobs, tasks posted back to the main thread), so
+     * that none of it reaches the next test's singletons.
+     */
+    public static void quiesce() {
+        androidx.work.impl.WorkManagerImpl workManager = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (workManager != null) {
+            workManager.cancelAllWork();
+        }
+        AppHost.runUntil(() -> false, java.time.Duration.ofSeconds(1));
+    }
+
     /** Each test gets a fresh database: the singletons that hold it are dropped. */
     public static void resetSingletons() {
         RxJavaPlugins.reset();

@@ -44,6 +44,7 @@ public class APIHelperTest {
 
     @After
     public void tearDown() {
+        TestSupport.quiesce();
         stub.stop();
         TestSupport.resetSingletons();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);

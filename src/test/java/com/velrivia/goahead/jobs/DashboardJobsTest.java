@@ -59,6 +59,7 @@ public class DashboardJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.quiesce();
         stub.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         TestSupport.resetSingletons();

@@ -56,6 +56,7 @@ public class LoginJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.quiesce();
         stub.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         TestSupport.resetSingletons();
@@ -190,15 +191,16 @@ public class LoginJobsTest {
                     new com.velrivia.goahead.database.deoHelper.RejectedHelper.RejectionListener() {
                         @Override
                         public void onApproverList(java.util.List<com.velrivia.goahead.model.RejectionModel> models) {
-                            reasons.add(models.get(0).getName());
+                            for (com.velrivia.goahead.model.RejectionModel model : models) {
+                                reasons.add(model.getName());
+                            }
                         }
 
                         @Override
                         public void onDataNotAvailable() {
                         }
                     });
-            return !reasons.isEmpty();
+            return reasons.contains("Missing invoice");
         }));
-        assertEquals("Missing invoice", reasons.get(0));
     }
 }

@@ -80,6 +80,7 @@ public class NewRequestJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.quiesce();
         stub.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         TestSupport.resetSingletons();
@@ -201,18 +202,21 @@ public class NewRequestJobsTest {
         assertEquals(102, approvers.get(0).getApprovedBy());
     }
 
+    /** Picks the named entry once the spinner's list has loaded, and waits until the choice holds. */
     private static void choose(Spinner spinner, String name) {
         assertTrue(name, AppHost.runUntil(() -> {
+            AppHost.runUntil(() -> false, java.time.Duration.ofMillis(500));
             for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
                 View row = spinner.getAdapter().getView(i, null, spinner);
                 if (name.equals(((TextView) row.findViewById(R.id.txtExpensesItem)).getText().toString())) {
+                    if (spinner.getSelectedItemPosition() == i) {
+                        return true;
+                    }
                     spinner.setSelection(i);
-                    return true;
                 }
             }
             return false;
         }));
-        AppHost.runUntil(() -> false, java.time.Duration.ofMillis(300));
     }
 
     @Test

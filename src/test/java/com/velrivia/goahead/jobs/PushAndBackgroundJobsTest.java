@@ -73,6 +73,7 @@ public class PushAndBackgroundJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.quiesce();
         stub.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         TestSupport.resetSingletons();

@@ -66,6 +66,7 @@ public class RequestJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.quiesce();
         stub.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         TestSupport.resetSingletons();
@@ -231,12 +232,14 @@ public class RequestJobsTest {
         RejectionModel reason = new RejectionModel();
         reason.setId(2);
         reason.setName("Over budget");
+        TestSupport.synchronousRx();
         RejectedHelper.getInstance(context).insertMethod(Arrays.asList(reason));
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
         UserSessionModel session = TestSupport.login(context, 102, "Approver", 1, "Acme Ltd");
         session.setType("PurchaseOrder");
         new UserPreference(context).createLoginSession(session);
         AppController.mUserType = "Approver";
-        AppHost.runUntil(() -> false, java.time.Duration.ofSeconds(1));
         ApprovalRequestActivity screen = detail(1);
 
         screen.findViewById(R.id.mRadioRejected).performClick();
