@@ -170,4 +170,12 @@ public final class TestSupport {
             throw new AssertionError("request not sent");
         }
     }
+
+    /** Waits until the dashboard has stored the master data it loads when it opens. */
+    public static void awaitMasterData(Context context) {
+        if (!AppHost.runUntil(() -> LocalCacheManager.getInstance(context).getAppDatabase().onRejectionModelDab()
+                .getAllRejectionReasons().size() == 3)) {
+            throw new AssertionError("master data not stored");
+        }
+    }
 }

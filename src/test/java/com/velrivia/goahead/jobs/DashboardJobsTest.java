@@ -73,7 +73,7 @@ public class DashboardJobsTest {
         new UserPreference(context).createLoginSession(session);
         DashboardScreen screen = AppHost.launch(DashboardScreen.class, new Intent());
         // The dashboard first loads the master data into the session and the database.
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.awaitMasterData(context);
         return screen;
     }
 

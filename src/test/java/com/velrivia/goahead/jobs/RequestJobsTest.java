@@ -79,7 +79,7 @@ public class RequestJobsTest {
         new UserPreference(context).createLoginSession(session);
         DashboardScreen dashboard = AppHost.launch(DashboardScreen.class, new Intent());
         // The dashboard first loads the master data into the session and the database.
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.awaitMasterData(context);
         dashboard.findViewById(R.id.mDashboardPurchaseLayout).performClick();
         return AppHost.startNext();
     }
