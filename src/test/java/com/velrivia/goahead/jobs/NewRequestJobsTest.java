@@ -317,6 +317,13 @@ public class NewRequestJobsTest {
         assertEquals(100, paid.getPaidAmount(), 0.001);
         assertEquals("Bank transfer", paid.getPaymentMethod());
         assertEquals("Acme main account", paid.getPayFrom());
+
+        // The request's details now show the payment block.
+        com.velrivia.goahead.ApprovalRequestActivity details = AppHost.launch(com.velrivia.goahead.ApprovalRequestActivity.class,
+                new Intent().putExtra("ApprovalRequestModel_Id", 1));
+        assertTrue(AppHost.runUntil(() -> details.findViewById(R.id.mPaymentDetailLayout).getVisibility() == View.VISIBLE));
+        assertEquals("100.00", ((TextView) details.findViewById(R.id.mPaidAmount)).getText().toString());
+        assertEquals("Bank transfer (Acme main account)", ((TextView) details.findViewById(R.id.mPaymentMethod)).getText().toString());
     }
 
     @Test
