@@ -55,6 +55,14 @@ public final class TestSupport {
         AppHost.runUntil(() -> false, java.time.Duration.ofSeconds(1));
     }
 
+    /** Stores master data through the app's helper on this thread, as the master-data load would. */
+    public static void store(Runnable insert) {
+        synchronousRx();
+        insert.run();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
     /** Each test gets a fresh database: the singletons that hold it are dropped. */
     public static void resetSingletons() {
         RxJavaPlugins.reset();
@@ -177,5 +185,38 @@ public final class TestSupport {
                 .getAllRejectionReasons().size() == 3)) {
             throw new AssertionError("master data not stored");
         }
+    }
+
+    /** The request as the server now holds it, read through the app's APIHelper; its approver rows go to approvers. */
+    public static com.velrivia.goahead.model.ApprovalRequestModel requestOnServer(Context context, int requestId,
+            java.util.List<com.velrivia.goahead.model.ApproverModelDetails> approvers) {
+        java.util.List<com.velrivia.goahead.model.ApprovalRequestModel> found = new java.util.ArrayList<>();
+        com.velrivia.goahead.base.APIHelper.getInstance().onGetRequestDataById(context, requestId,
+                new com.velrivia.goahead.base.APIHelper.RequestByIdApiListener() {
+                    @Override
+                    public void onStartProcess() {
+                    }
+
+                    @Override
+                    public void onSuccess(com.velrivia.goahead.model.ApprovalRequestModel requestModel,
+                                          java.util.List<com.velrivia.goahead.model.ApproverModelDetails> rows,
+                                          java.util.List<com.velrivia.goahead.model.RequestDocumentModel> requestDocuments,
+                                          java.util.List<com.velrivia.goahead.model.RequestDocumentModel> paymentDocuments) {
+                        approvers.addAll(rows);
+                        found.add(requestModel);
+                    }
+
+                    @Override
+                    public void onNoDataAvailable() {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
+        if (!AppHost.runUntil(() -> !found.isEmpty())) {
+            throw new AssertionError("request " + requestId + " not read");
+        }
+        return found.get(0);
     }
 }

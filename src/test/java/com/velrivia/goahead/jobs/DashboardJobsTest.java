@@ -25,13 +25,9 @@ import com.velrivia.goahead.activity.DashboardScreen;
 import com.velrivia.goahead.activity.RequestTypeScreen;
 import com.velrivia.goahead.activity.SplashScreen;
 import com.velrivia.goahead.base.UserPreference;
-import com.velrivia.goahead.base.retrofit.ApiClient;
 import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.services.MyFirebaseMessageService;
-import com.velrivia.goahead.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +39,7 @@ import java.nio.charset.StandardCharsets;
 
 /** The deep link and the dashboard jobs, through the real screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardJobsTest {
-
-    private StubServer stub;
-    private final android.content.Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        AppHost.closeOutsideNetwork();
-        stub = TestSupport.startStub();
-        AppController.mUserType = null;
-        AppController.getInstance().mSelectedIndex = "";
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.quiesce();
-        stub.stop();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        TestSupport.resetSingletons();
-    }
+public class DashboardJobsTest extends JobTestBase {
 
     private DashboardScreen dashboard(int employee, String employeeType, String access) {
         com.velrivia.goahead.base.UserSessionModel session = TestSupport.login(context, employee, access, 1, "Acme Ltd");

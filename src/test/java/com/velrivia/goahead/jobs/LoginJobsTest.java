@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,12 +23,8 @@ import com.velrivia.goahead.activity.EmployeePinScreen;
 import com.velrivia.goahead.activity.EmployeeScreen;
 import com.velrivia.goahead.activity.SplashScreen;
 import com.velrivia.goahead.base.UserPreference;
-import com.velrivia.goahead.base.retrofit.ApiClient;
 import com.velrivia.goahead.services.MyFirebaseMessageService;
-import com.velrivia.goahead.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,29 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-
 /** The start and login jobs, driven through the real screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private StubServer stub;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        AppHost.closeOutsideNetwork();
-        stub = TestSupport.startStub();
-        AppController.mUserType = null;
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.quiesce();
-        stub.stop();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        TestSupport.resetSingletons();
-    }
+public class LoginJobsTest extends JobTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

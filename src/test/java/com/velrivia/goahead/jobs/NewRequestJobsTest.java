@@ -33,25 +33,19 @@ import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.dialog.ViewDetailsDialog;
 import com.velrivia.goahead.model.PayFromModel;
 import com.velrivia.goahead.model.PaymentMethod;
-import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
-import com.velrivia.goahead.base.retrofit.ApiClient;
 import com.velrivia.goahead.database.deoHelper.ApproverHelper;
 import com.velrivia.goahead.database.deoHelper.ExpenseTypeHelper;
 import com.velrivia.goahead.model.ApprovalRequestModel;
 import com.velrivia.goahead.model.ApproverModel;
 import com.velrivia.goahead.model.ApproverModelDetails;
 import com.velrivia.goahead.model.ExpenseTypeModel;
-import com.velrivia.goahead.model.RequestDocumentModel;
-import com.velrivia.goahead.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,25 +59,11 @@ import java.util.List;
 /** New requests and payments, through the real screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NewRequestJobsTest {
-
-    private StubServer stub;
-    private final Context context = RuntimeEnvironment.getApplication();
+public class NewRequestJobsTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        AppHost.closeOutsideNetwork();
-        stub = TestSupport.startStub();
+    public void setUp() {
         AppController.mUserType = "Requester";
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.quiesce();
-        stub.stop();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        TestSupport.resetSingletons();
     }
 
     private UserSessionModel requester(String type) {
@@ -96,29 +76,7 @@ public class NewRequestJobsTest {
     }
 
     private ApprovalRequestModel serverCopy(int requestId, List<ApproverModelDetails> approvers) {
-        List<ApprovalRequestModel> found = new ArrayList<>();
-        APIHelper.getInstance().onGetRequestDataById(context, requestId, new APIHelper.RequestByIdApiListener() {
-            @Override
-            public void onStartProcess() {
-            }
-
-            @Override
-            public void onSuccess(ApprovalRequestModel requestModel, List<ApproverModelDetails> rows,
-                                  List<RequestDocumentModel> requestDocuments, List<RequestDocumentModel> paymentDocuments) {
-                approvers.addAll(rows);
-                found.add(requestModel);
-            }
-
-            @Override
-            public void onNoDataAvailable() {
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        assertTrue(AppHost.runUntil(() -> !found.isEmpty()));
-        return found.get(0);
+        return TestSupport.requestOnServer(context, requestId, approvers);
     }
 
     private static File photo(Context context) throws Exception {
@@ -131,15 +89,31 @@ public class NewRequestJobsTest {
         return file;
     }
 
-    @Test
-    public void aPurchaseOrderOverTheLimitGoesToItsApproverWithItsPhoto() throws Exception {
-        requester("PurchaseOrder");
+    private void storeTravelExpenseType() {
         ExpenseTypeModel travel = new ExpenseTypeModel();
         travel.setCompanyId(1);
         travel.setCompanyExpenseTypeId(11);
         travel.setExpenseTypeName("Travel");
-        TestSupport.synchronousRx();
-        ExpenseTypeHelper.getInstance(context).insertMethod(Arrays.asList(travel));
+        TestSupport.store(() -> ExpenseTypeHelper.getInstance(context).insertMethod(Arrays.asList(travel)));
+    }
+
+    /** Picks a photo from the gallery, as a user would; the screen compresses and attaches it. */
+    private void attachPhoto(Activity screen) throws Exception {
+        screen.findViewById(R.id.mAddDocument).performClick();
+        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = options.getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
+        assertTrue("compressed photo attached", AppHost.runUntil(() ->
+                ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter() != null
+                        && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aPurchaseOrderOverTheLimitGoesToItsApproverWithItsPhoto() throws Exception {
+        requester("PurchaseOrder");
+        storeTravelExpenseType();
         ApproverModel alan = new ApproverModel();
         alan.setId(102);
         alan.setName("Alan Approver");
@@ -148,9 +122,7 @@ public class NewRequestJobsTest {
         rita.setId(101);
         rita.setName("Rita Requester");
         rita.setCompany("Acme Ltd");
-        ApproverHelper.getInstance(context).insertMethod(Arrays.asList(alan, rita));
-        io.reactivex.plugins.RxJavaPlugins.reset();
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        TestSupport.store(() -> ApproverHelper.getInstance(context).insertMethod(Arrays.asList(alan, rita)));
 
         AddNewRequest screen = AppHost.launch(AddNewRequest.class, new Intent());
         AppHost.runUntil(() -> ((Spinner) screen.findViewById(R.id.spinner)).getCount() == 2);
@@ -169,15 +141,7 @@ public class NewRequestJobsTest {
         ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mApproverListLayout).getVisibility());
 
-        screen.findViewById(R.id.mAddDocument).performClick();
-        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = options.getListView();
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
-        assertTrue("compressed photo attached", AppHost.runUntil(() ->
-                ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter() != null
-                        && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1));
+        attachPhoto(screen);
 
         screen.findViewById(R.id.mSubmit).performClick();
         assertEquals("Please select at least 1 approver(s)", ((TextView) screen.findViewById(R.id.mShowNoApproverSelect)).getText().toString());
@@ -259,10 +223,7 @@ public class NewRequestJobsTest {
         bank.setCompanyId(1);
         bank.setPaymentMethodName("Bank transfer");
         bank.setPayFroms(new ArrayList<>(Arrays.asList(main)));
-        TestSupport.synchronousRx();
-        PaymentMethodHelper.getInstance(context).insertMethod(Arrays.asList(bank));
-        io.reactivex.plugins.RxJavaPlugins.reset();
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        TestSupport.store(() -> PaymentMethodHelper.getInstance(context).insertMethod(Arrays.asList(bank)));
 
         PaymentRequestActivity screen = AppHost.launch(PaymentRequestActivity.class,
                 new Intent().putExtra("ApprovalRequestModel", approved));
@@ -296,14 +257,7 @@ public class NewRequestJobsTest {
                 ((TextInputLayout) screen.findViewById(R.id.edtAmountTextInputLayout)).getError().toString());
         ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("100");
 
-        screen.findViewById(R.id.mAddDocument).performClick();
-        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = options.getListView();
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
-        AppHost.runUntil(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView))
-                .getAdapter().getItemCount() == 1);
+        attachPhoto(screen);
 
         screen.findViewById(R.id.mSubmit).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mNoSignatureDraw).getVisibility());
@@ -339,10 +293,7 @@ public class NewRequestJobsTest {
             approver.setCompany("Acme Ltd");
             approvers.add(approver);
         }
-        TestSupport.synchronousRx();
-        ApproverHelper.getInstance(context).insertMethod(approvers);
-        io.reactivex.plugins.RxJavaPlugins.reset();
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        TestSupport.store(() -> ApproverHelper.getInstance(context).insertMethod(approvers));
 
         AddNewRequest screen = AppHost.launch(AddNewRequest.class, new Intent());
         ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("900");
@@ -366,14 +317,7 @@ public class NewRequestJobsTest {
     @Test
     public void withoutAConnectionAnAutoApprovedInvoiceIsStoredForLater() throws Exception {
         requester("Invoice");
-        ExpenseTypeModel travel = new ExpenseTypeModel();
-        travel.setCompanyId(1);
-        travel.setCompanyExpenseTypeId(11);
-        travel.setExpenseTypeName("Travel");
-        TestSupport.synchronousRx();
-        ExpenseTypeHelper.getInstance(context).insertMethod(Arrays.asList(travel));
-        io.reactivex.plugins.RxJavaPlugins.reset();
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        storeTravelExpenseType();
         shadowOf((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         AddNewRequest screen = AppHost.launch(AddNewRequest.class, new Intent());
@@ -383,13 +327,7 @@ public class NewRequestJobsTest {
         ((TextView) screen.findViewById(R.id.edtDocDateValue)).setText("01-Dec-2026");
         ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("120");
         ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
-        screen.findViewById(R.id.mAddDocument).performClick();
-        android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        options.getListView().performItemClick(options.getListView().getAdapter().getView(1, null, options.getListView()), 1, 1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(context))));
-        AppHost.runUntil(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView))
-                .getAdapter().getItemCount() == 1);
+        attachPhoto(screen);
 
         screen.findViewById(R.id.mSubmit).performClick();
         assertTrue(AppHost.runUntil(screen::isFinishing));

@@ -22,7 +22,6 @@ import com.velrivia.goahead.activity.SplashScreen;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
-import com.velrivia.goahead.base.retrofit.ApiClient;
 import com.velrivia.goahead.database.deoHelper.ApprovalRequestHelper;
 import com.velrivia.goahead.database.deoHelper.ExpenseTypeHelper;
 import com.velrivia.goahead.database.deoHelper.NotificationHelper;
@@ -32,15 +31,12 @@ import com.velrivia.goahead.model.ExpenseTypeModel;
 import com.velrivia.goahead.model.NotificationModel;
 import com.velrivia.goahead.services.MyFirebaseMessageService;
 import com.velrivia.goahead.services.connectivity.NetworkSchedulerService;
-import com.velrivia.goahead.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -50,16 +46,10 @@ import java.util.Map;
 
 /** Push messages (FCM's part played by the test), the FCM token, and the background work. */
 @RunWith(RobolectricTestRunner.class)
-public class PushAndBackgroundJobsTest {
-
-    private StubServer stub;
-    private final Context context = RuntimeEnvironment.getApplication();
+public class PushAndBackgroundJobsTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        AppHost.closeOutsideNetwork();
-        stub = TestSupport.startStub();
+    public void setUp() {
         // A validated network, as WorkManager's connected constraint asks for.
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -69,14 +59,6 @@ public class PushAndBackgroundJobsTest {
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 android.net.NetworkInfo.State.CONNECTED));
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.quiesce();
-        stub.stop();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        TestSupport.resetSingletons();
     }
 
     private UserSessionModel session(int employee, String employeeType, String access) {

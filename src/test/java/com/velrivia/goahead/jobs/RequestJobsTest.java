@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,17 +25,11 @@ import com.velrivia.goahead.activity.payment.PaymentRequestActivity;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
-import com.velrivia.goahead.base.retrofit.ApiClient;
 import com.velrivia.goahead.database.deoHelper.RejectedHelper;
 import com.velrivia.goahead.dialog.AppPromptDialog;
 import com.velrivia.goahead.model.ApprovalRequestModel;
-import com.velrivia.goahead.model.ApproverModelDetails;
 import com.velrivia.goahead.model.RejectionModel;
-import com.velrivia.goahead.model.RequestDocumentModel;
-import com.velrivia.goahead.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,31 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The request lists, details, approval, rejection and documents, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestJobsTest {
-
-    private StubServer stub;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        AppHost.closeOutsideNetwork();
-        stub = TestSupport.startStub();
-        AppController.mUserType = null;
-        AppController.getInstance().mSelectedIndex = "";
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.quiesce();
-        stub.stop();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        TestSupport.resetSingletons();
-    }
+public class RequestJobsTest extends JobTestBase {
 
     /** Logs in and opens the purchase orders from the dashboard, as a user would. */
     private Activity purchaseOrders(int employee, String type) {
@@ -121,28 +93,7 @@ public class RequestJobsTest {
 
     /** The request as the server now holds it. */
     private ApprovalRequestModel serverCopy(int requestId) {
-        List<ApprovalRequestModel> found = new ArrayList<>();
-        APIHelper.getInstance().onGetRequestDataById(context, requestId, new APIHelper.RequestByIdApiListener() {
-            @Override
-            public void onStartProcess() {
-            }
-
-            @Override
-            public void onSuccess(ApprovalRequestModel requestModel, List<ApproverModelDetails> approvers,
-                                  List<RequestDocumentModel> requestDocuments, List<RequestDocumentModel> paymentDocuments) {
-                found.add(requestModel);
-            }
-
-            @Override
-            public void onNoDataAvailable() {
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        assertTrue(AppHost.runUntil(() -> !found.isEmpty()));
-        return found.get(0);
+        return TestSupport.requestOnServer(context, requestId, new ArrayList<>());
     }
 
     private static void confirm() {
@@ -232,10 +183,7 @@ public class RequestJobsTest {
         RejectionModel reason = new RejectionModel();
         reason.setId(2);
         reason.setName("Over budget");
-        TestSupport.synchronousRx();
-        RejectedHelper.getInstance(context).insertMethod(Arrays.asList(reason));
-        io.reactivex.plugins.RxJavaPlugins.reset();
-        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        TestSupport.store(() -> RejectedHelper.getInstance(context).insertMethod(Arrays.asList(reason)));
         UserSessionModel session = TestSupport.login(context, 102, "Approver", 1, "Acme Ltd");
         session.setType("PurchaseOrder");
         new UserPreference(context).createLoginSession(session);
