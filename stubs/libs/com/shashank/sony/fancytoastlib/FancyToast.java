@@ -14,7 +14,6 @@ public class FancyToast {
     public static final int SUCCESS = 1;
     public static final int WARNING = 2;
     public static final int ERROR = 3;
-    public static final int INFO = 4;
     public static final int DEFAULT = 5;
     public static final int CONFUSING = 6;
 
@@ -40,8 +39,6 @@ public class FancyToast {
                 return Color.rgb(0xFB, 0x8C, 0x00);
             case ERROR:
                 return Color.rgb(0xE5, 0x39, 0x35);
-            case INFO:
-                return Color.rgb(0x1E, 0x88, 0xE5);
             case CONFUSING:
                 return Color.rgb(0x6A, 0x1B, 0x9A);
             default:
