@@ -83,6 +83,14 @@ public class RequestJobsTest extends JobTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 170, 100, 0));
     }
 
+    /** Alan, the approver, logged in with the purchase orders open, as the dashboard leaves it. */
+    private void approverOnPurchaseOrders() {
+        UserSessionModel session = TestSupport.login(context, 102, "Approver", 1, "Acme Ltd");
+        session.setType("PurchaseOrder");
+        new UserPreference(context).createLoginSession(session);
+        AppController.mUserType = "Approver";
+    }
+
     private ApprovalRequestActivity detail(int requestId) {
         ApprovalRequestActivity screen = AppHost.launch(ApprovalRequestActivity.class,
                 new Intent().putExtra("ApprovalRequestModel_Id", requestId));
@@ -147,12 +155,7 @@ public class RequestJobsTest extends JobTestBase {
     @Test
     public void approvingNeedsASignatureAndApprovesOnTheServer() throws Exception {
         TestSupport.sendRequest(context, "PurchaseOrder", "Paper Co", 900, 101, 102);
-        TestSupport.login(context, 102, "Approver", 1, "Acme Ltd");
-        AppController.mUserType = "Approver";
-        new UserPreference(context).getUserDetails();
-        UserSessionModel session = new UserPreference(context).getUserDetails();
-        session.setType("PurchaseOrder");
-        new UserPreference(context).createLoginSession(session);
+        approverOnPurchaseOrders();
         // The picked document date reads the same west of UTC.
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Toronto"));
@@ -184,10 +187,7 @@ public class RequestJobsTest extends JobTestBase {
         reason.setId(2);
         reason.setName("Over budget");
         TestSupport.store(() -> RejectedHelper.getInstance(context).insertMethod(Arrays.asList(reason)));
-        UserSessionModel session = TestSupport.login(context, 102, "Approver", 1, "Acme Ltd");
-        session.setType("PurchaseOrder");
-        new UserPreference(context).createLoginSession(session);
-        AppController.mUserType = "Approver";
+        approverOnPurchaseOrders();
         ApprovalRequestActivity screen = detail(1);
 
         screen.findViewById(R.id.mRadioRejected).performClick();
