@@ -371,6 +371,7 @@ public class SplashScreen extends BaseActivity {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                initDataView();
             }
         }
     }

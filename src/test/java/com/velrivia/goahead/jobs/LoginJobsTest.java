@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +53,27 @@ public class LoginJobsTest extends JobTestBase {
         Activity splash = splash(new Intent(Intent.ACTION_MAIN));
         assertTrue(splash.isFinishing());
         assertNull("no update dialog", ShadowDialog.getLatestDialog());
+        assertTrue(AppHost.startNext() instanceof PasscodeActivity);
+    }
+
+    /** Plays the store's part: hands its answer on as the splash's own version task does after reading the page. */
+    private static void storeAnswers(SplashScreen splash, String version) {
+        splash.new GetVersionCode() {{
+            onPostExecute(version);
+        }};
+    }
+
+    @Test
+    public void updateCheckOffersANewerVersionAndGoesOnPastAnAnswerThatIsNotANumber() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).create().get();
+        storeAnswers(splash, "9.9.9");
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("New update available", ((TextView) update.findViewById(R.id.tvTitle)).getText().toString());
+        update.findViewById(R.id.mPositiveLayout).performClick();
+        assertEquals("market://details?id=com.velrivia.goahead", shadowOf(splash).getNextStartedActivity().getDataString());
+
+        storeAnswers(splash, "Varies with device");
+        assertTrue(AppHost.runUntil(splash::isFinishing));
         assertTrue(AppHost.startNext() instanceof PasscodeActivity);
     }
 
