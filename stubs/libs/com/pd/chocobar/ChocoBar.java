@@ -24,7 +24,7 @@ public class ChocoBar {
         private CharSequence text;
         private CharSequence actionText;
         private View.OnClickListener actionClickListener;
-        private Integer backgroundColor;
+        private int backgroundColor;
         private int textColor = Color.WHITE;
         private int maxLines = 1;
         private Drawable icon;
@@ -76,10 +76,16 @@ public class ChocoBar {
             return this;
         }
 
-        /** The bar in red, unless a background colour was given. */
+        /** The red preset: the bar in red. */
         public Snackbar red() {
+            backgroundColor = Color.rgb(0xD3, 0x2F, 0x2F);
+            return build();
+        }
+
+        /** The bar with the given colours, icon and action. */
+        public Snackbar build() {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration);
-            snackbar.getView().setBackgroundColor(backgroundColor != null ? backgroundColor : Color.rgb(0xD3, 0x2F, 0x2F));
+            snackbar.getView().setBackgroundColor(backgroundColor);
             TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTextColor(textColor);
             textView.setMaxLines(maxLines);

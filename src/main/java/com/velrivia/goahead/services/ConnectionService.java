@@ -34,17 +34,22 @@ public class ConnectionService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Poll period in seconds, defaulting to 10, which gives a 10000 ms timer period. Zero
         // would make scheduleAtFixedRate throw IllegalArgumentException.
-        int interval = intent.getIntExtra(TAG_INTERVAL, 10);
-        String clsName = intent.getStringExtra(TAG_ACTIVITY_NAME);
+        // A sticky restart hands in a null intent, which keeps the defaults.
+        int interval = intent == null ? 10 : intent.getIntExtra(TAG_INTERVAL, 10);
+        String clsName = intent == null ? null : intent.getStringExtra(TAG_ACTIVITY_NAME);
         if (clsName != null) {
             // The callback is instantiated from the class name passed in the intent
             try {
                 // The named class needs an accessible no-arg constructor. If creation fails, the
-                // callback stays null.
+                // callback stays null and the checks only show their toasts.
                 mConnectionServiceCallback = (ConnectionServiceCallback) Class.forName(clsName).newInstance();
             } catch (InstantiationException | IllegalAccessException | ClassNotFoundException e){
                 e.printStackTrace();
             }
+        }
+        // A repeated start replaces the running timer, so only one keeps polling.
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         mTimer = new Timer();
         // Delay 0 runs the first check at once, then once per period.
@@ -73,12 +78,16 @@ public class ConnectionService extends Service {
            // callback itself is still called on the timer thread.
            new Handler(Looper.getMainLooper()).post(() ->
                     Toast.makeText(getApplicationContext(), "Internet available", Toast.LENGTH_LONG).show());
-            mConnectionServiceCallback.hasInternetConnection();
+            if (mConnectionServiceCallback != null) {
+                mConnectionServiceCallback.hasInternetConnection();
+            }
 
         } else {
             new Handler(Looper.getMainLooper()).post(() ->
                     Toast.makeText(getApplicationContext(), "Internet not available", Toast.LENGTH_LONG).show());
-            mConnectionServiceCallback.hasNoInternetConnection();
+            if (mConnectionServiceCallback != null) {
+                mConnectionServiceCallback.hasNoInternetConnection();
+            }
 
         }
     }

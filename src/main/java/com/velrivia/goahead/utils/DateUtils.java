@@ -152,7 +152,8 @@ public class DateUtils {
     }
 
     /**
-     * Both patterns use the default locale and the device zone.
+     * Both patterns use the default locale and the device zone. Text that does not match the input
+     * pattern is returned as it is.
      */
     public String formatDate(String inputFormat, String outputFormat, String inputText) {
         SimpleDateFormat parser = new SimpleDateFormat(inputFormat);
@@ -163,7 +164,7 @@ public class DateUtils {
             e.printStackTrace();
         }
         SimpleDateFormat formatter = new SimpleDateFormat(outputFormat);
-        return formatter.format(date);
+        return date != null ? formatter.format(date) : inputText;
     }
 
     /**
@@ -196,7 +197,7 @@ public class DateUtils {
     /**
      * Reads a UTC timestamp. Under a minute gives "just now", under an hour "Nm", under a day "Nh"
      * (e.g. 150000 ms gives "2m"). Anything older gives dd-MMM-yyyy HH:mm:ss local text. A future
-     * time gives "".
+     * time, or text that does not parse, gives "".
      */
     public String getTime(String getDate) {
         String currantDate = "";
@@ -224,7 +225,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long time = date2.getTime();
+        long time = date2 != null ? date2.getTime() : 0;
         // Values below 10^12 are treated as seconds and scaled to milliseconds.
         if (time < 1000000000000L) {
             time *= 1000;

@@ -87,7 +87,7 @@ public class SnackBarUtils {
                         onOnTaskComplete.onClick(message);
                     })
                     .setDuration(-2)
-                    .red()
+                    .build()
                     .show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class SnackBarUtils {
                         onOnTaskComplete.onClick(message);
                     })
                     .setDuration(-2)
-                    .red()
+                    .build()
                     .show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class SnackBarUtils {
                         onOnTaskComplete.onClick(message);
                     })
                     .setDuration(-2)
-                    .red()
+                    .build()
                     .show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import com.velrivia.goahead.permisstion.RequestPermissionHandler;
+import com.velrivia.goahead.services.ConnectionService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules of the app frame: connectivity, MIME types, file copy, permission outcome. */
+/** The rules of the app frame: connectivity, MIME types, file copy, permission outcome, connection checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFrameTest {
 
@@ -86,5 +87,12 @@ public class AppFrameTest {
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET);
         handler.requestPermission(activity, permissions, 132, listener);
         assertEquals(List.of("failed", "success"), outcomes);
+    }
+
+    @Test
+    public void connectionServiceRestartedWithoutAnIntentKeepsChecking() {
+        ConnectionService service = Robolectric.setupService(ConnectionService.class);
+        service.onStartCommand(null, 0, 1);
+        service.onDestroy();
     }
 }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the lists and pickers carry: expand/collapse maths, amount filter, approver limits, paging. */
+/** The rules the lists and pickers carry: expand/collapse maths, amount filter, approver limits, paging, dates. */
 @RunWith(RobolectricTestRunner.class)
 public class ListRulesTest {
 
@@ -181,5 +181,11 @@ public class ListRulesTest {
         loading[0] = false;
         listener.onScrolled(recyclerView, 0, 10);
         assertEquals(1, loads[0]);
+    }
+
+    @Test
+    public void aDateThatDoesNotParseIsShownAsItCameAndItsTimeStampAsNothing() {
+        assertEquals("05-Mar-2024", DateUtils.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy", "05-Mar-2024"));
+        assertEquals("", DateUtils.getInstance().getTime(""));
     }
 }

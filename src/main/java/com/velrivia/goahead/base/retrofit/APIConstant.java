@@ -2,7 +2,7 @@ package com.velrivia.goahead.base.retrofit;
 
 public class APIConstant {
 
-    public static final String BASE_URL = "http://api.example/api/";
+    public static final String BASE_URL = "https://api.example/api/";
     public static final String AUTHORIZATION_KEY = "Authorization";
     public static final String AUTHORIZATION_VALUE = "YOUR_AUTHORIZATION_VALUE";
 

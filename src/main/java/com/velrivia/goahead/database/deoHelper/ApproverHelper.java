@@ -105,7 +105,7 @@ public class ApproverHelper implements ApproversLocalRepo {
                 .toList()
                 .observeOn(Schedulers.io())
                 .doOnError(e -> LogUtils.e(TAG, "Throwable " + e.getMessage()))
-                .subscribe(list -> LogUtils.e(TAG, "Approver Method -->>>"+" : DONE"));
+                .subscribe(list -> LogUtils.e(TAG, "Approver Method -->>>"+" : DONE"), e -> { });
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ExpenseTypeHelper implements ExpenseMethodLocalRepo {
                 .toList()
                 .observeOn(Schedulers.io())
                 .doOnError(e -> LogUtils.e(TAG, "Throwable " + e.getMessage()))
-                .subscribe(list -> LogUtils.e(TAG, "Expense Method -->>>"+" : DONE"));
+                .subscribe(list -> LogUtils.e(TAG, "Expense Method -->>>"+" : DONE"), e -> { });
     }
 
     @Override

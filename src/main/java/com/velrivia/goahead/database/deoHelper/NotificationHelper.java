@@ -126,7 +126,7 @@ public class NotificationHelper implements NotificationLocalRepo {
                 .toList()
                 .observeOn(Schedulers.io())
                 .doOnError(e -> LogUtils.e(TAG, "Throwable " + e.getMessage()))
-                .subscribe(list -> LogUtils.e(TAG, "Notification insert -->>>" + " : DONE"));
+                .subscribe(list -> LogUtils.e(TAG, "Notification insert -->>>" + " : DONE"), e -> { });
     }
 
     /**

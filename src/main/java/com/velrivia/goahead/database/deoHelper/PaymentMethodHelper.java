@@ -101,7 +101,7 @@ public class PaymentMethodHelper implements PaymentMethodLocalRepo {
                 .toList()
                 .observeOn(Schedulers.io())
                 .doOnError(e -> LogUtils.e(TAG, "Throwable " + e.getMessage()))
-                .subscribe(list -> LogUtils.e(TAG, "Payment Method -->>>" + " : DONE"));
+                .subscribe(list -> LogUtils.e(TAG, "Payment Method -->>>" + " : DONE"), e -> { });
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RejectedHelper implements RejectionLocalRepo {
                     @Override
                     public void onComplete() {
                         if (listener != null) {
-                            if (!itemModels.isEmpty()) {
+                            if (!itemModels.isEmpty() && itemModels.get(0) != null) {
                                 listener.onRejectedReason(itemModels.get(0));
                             } else {
                                 listener.onDataNotAvailable();
@@ -158,7 +158,7 @@ public class RejectedHelper implements RejectionLocalRepo {
                 .toList()
                 .observeOn(Schedulers.io())
                 .doOnError(e -> LogUtils.e(TAG, "Throwable " + e.getMessage()))
-                .subscribe(list1 -> LogUtils.e(TAG, "Approver Method -->>> : DONE"));
+                .subscribe(list1 -> LogUtils.e(TAG, "Approver Method -->>> : DONE"), e -> { });
     }
 
     /**
