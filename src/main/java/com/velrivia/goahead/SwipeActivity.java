@@ -162,7 +162,7 @@ public class SwipeActivity extends BaseActivity implements View.OnClickListener 
           /* initialize approval request activity intent*/
           Intent intent = new Intent(getApplicationContext(), ApprovalRequestActivity.class);
           /* clear task */
-          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           intent.putExtra("ApprovalRequestModel_Id", id);
           startActivity(intent);
           // Finishing keeps back from returning to this prompt.
@@ -307,15 +307,15 @@ public class SwipeActivity extends BaseActivity implements View.OnClickListener 
         case "Approver":
           mLimitLine.setVisibility(View.GONE);
           mSpendingLimitLayout.setVisibility(View.GONE);
-          mApprovalLimitLayout.setVisibility(View.GONE);
-          mApprovalLimitLayout.setVisibility(View.GONE);
+          mApprovalLimitLayout.setVisibility(View.VISIBLE);
+          mApprovalLimitLine.setVisibility(View.VISIBLE);
           tvApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
           break;
         case "Requester/Approver":
           mLimitLine.setVisibility(View.VISIBLE);
           mSpendingLimitLayout.setVisibility(View.VISIBLE);
-          mApprovalLimitLayout.setVisibility(View.GONE);
-          mApprovalLimitLayout.setVisibility(View.GONE);
+          mApprovalLimitLayout.setVisibility(View.VISIBLE);
+          mApprovalLimitLine.setVisibility(View.VISIBLE);
           tvSpendingLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
           tvApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
           break;

@@ -147,6 +147,8 @@ public class CompanyScreen extends BaseActivity implements View.OnClickListener 
             });
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setAdapter(mAdapter);
+            // The listener of an earlier visit goes, so one listener pages the list.
+            mRecyclerView.clearOnScrollListeners();
             mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
                 @Override
                 protected void loadMoreItems() {
@@ -296,8 +298,11 @@ public class CompanyScreen extends BaseActivity implements View.OnClickListener 
                     if (mAdapter.getItemCount() > 0) {
                         mAdapter.removeLoadingFooter();
                     }
-                    mNotFound.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
+                    // Rows of earlier pages stay when a later page comes back empty.
+                    if (mAdapter.getItemCount() == 0) {
+                        mNotFound.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override

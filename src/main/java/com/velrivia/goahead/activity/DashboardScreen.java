@@ -232,8 +232,8 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
                 case "Approver":
                     mLimitLine.setVisibility(View.GONE);
                     mSpendingLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     // Limits are formatted through DoubleRoundOf, and each value is written only
                     // for the role that has that limit.
                     tvApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
@@ -247,9 +247,9 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
                     break;
                 case "Requester/Approver":
                     mLimitLine.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
                     mSpendingLimitLayout.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     tvSpendingLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
                     tvApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
@@ -463,11 +463,13 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
 
     /**
      * Any local broadcast with action "main_request_dashboard" triggers a count refresh while this
-     * receiver is registered.
+     * receiver is registered, from creation until onDestroy.
      */
+    private BroadcastReceiver receiver;
+
     private void initLoadBroadCast() {
         try {
-            BroadcastReceiver receiver = new BroadcastReceiver() {
+            receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction() != null) {
@@ -552,6 +554,12 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         startService(new Intent(this, NetworkSchedulerService.class));
@@ -633,10 +641,11 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Shows the error with a Retry action. Retry hides the progress dialog and restarts the whole
+     * Hides the progress dialog and shows the error with a Retry action. Retry restarts the whole
      * master-data load, including the local-data check.
      */
     private void onErrorMasterData(String errorMsg) {
+        hideProgressDialog();
         SnackBarUtils.getInstance().onClickBarError(mContext, errorMsg, "Retry", new OnTaskCompleted() {
             @Override
             public void onClick(String message) {

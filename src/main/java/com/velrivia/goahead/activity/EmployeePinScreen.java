@@ -183,6 +183,9 @@ public class EmployeePinScreen extends BaseActivity implements View.OnFocusChang
     if (charSequence.length() == 0) {
       setFocusedPinBackground(et_pin_first);
       et_pin_first.setText("");
+      et_pin_second.setText("");
+      et_pin_third.setText("");
+      et_pin_forth.setText("");
     } else if (charSequence.length() == 1) {
       setFocusedPinBackground(et_pin_second);
       et_pin_first.setText(String.format("%s", charSequence.charAt(0)));

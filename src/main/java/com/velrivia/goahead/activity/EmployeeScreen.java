@@ -216,7 +216,10 @@ public class EmployeeScreen extends BaseActivity implements View.OnClickListener
 
                     mSearchQuery = "";
 
-                    loadFirstPage();
+                    // As above, only once onResume has built the adapter.
+                    if (mAdapter != null) {
+                        loadFirstPage();
+                    }
 
                     closeSearch.setVisibility(View.GONE);
                 }
@@ -265,6 +268,8 @@ public class EmployeeScreen extends BaseActivity implements View.OnClickListener
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);
 
+        // The listener of an earlier visit goes, so one listener pages the list.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {

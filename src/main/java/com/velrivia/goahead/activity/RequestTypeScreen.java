@@ -110,13 +110,16 @@ public class RequestTypeScreen extends BaseActivity implements View.OnClickListe
         initLoadView();
     }
 
-    // Local broadcasts switch the bottom navigation to the matching tab
+    // Local broadcasts switch the bottom navigation to the matching tab, from creation until
+    // onDestroy
+    private BroadcastReceiver b_pending, b_accepted, b_rejected;
+
     private void initLoadBroadcast() {
         // Each receiver listens for one action and moves the navigation to that tab. The action
         // strings must match the senders exactly, including case ("main_request_Accepted",
         // "main_request_Rejected").
         try {
-            BroadcastReceiver b_pending = new BroadcastReceiver() {
+            b_pending = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // The filter already limits delivery to this action. The check also guards
@@ -131,7 +134,7 @@ public class RequestTypeScreen extends BaseActivity implements View.OnClickListe
             IntentFilter i_filter = new IntentFilter("main_request_pending");
             LocalBroadcastManager.getInstance(mContext).registerReceiver(b_pending, i_filter);
 
-            BroadcastReceiver b_accepted = new BroadcastReceiver() {
+            b_accepted = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction() != null && intent.getAction().equals("main_request_Accepted")) {
@@ -144,7 +147,7 @@ public class RequestTypeScreen extends BaseActivity implements View.OnClickListe
             IntentFilter i_accepted = new IntentFilter("main_request_Accepted");
             LocalBroadcastManager.getInstance(mContext).registerReceiver(b_accepted, i_accepted);
 
-            BroadcastReceiver b_rejected = new BroadcastReceiver() {
+            b_rejected = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction() != null && intent.getAction().equals("main_request_Rejected")) {
@@ -300,16 +303,16 @@ public class RequestTypeScreen extends BaseActivity implements View.OnClickListe
                 case "Approver": {
                     mLimitLine.setVisibility(View.GONE);
                     mSpendingLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLin.setVisibility(View.VISIBLE);
                     mApprovalLimitTV.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
                 }
                 case "Requester/Approver": {
                     mLimitLine.setVisibility(View.VISIBLE);
                     mSpendingLimitLayout.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLin.setVisibility(View.VISIBLE);
                     mSpendingLimitTV.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
                     mApprovalLimitTV.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
@@ -394,6 +397,14 @@ public class RequestTypeScreen extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(b_pending);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(b_accepted);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(b_rejected);
+        super.onDestroy();
     }
 
     @Override

@@ -282,10 +282,17 @@ public class SplashScreen extends BaseActivity {
         }
     }
 
+    /**
+     * Major, minor and patch each get three digits, so "1.10" reads 1010000 and "2.0" 2000000.
+     */
     public int getValueFloat(String verName) {
         String replaceVer = verName.replace(",", ".");
-        String ver = replaceVer.replace(".", "");
-        return Integer.parseInt(ver);
+        String[] ver = replaceVer.split("\\.");
+        int value = 0;
+        for (int i = 0; i < 3; i++) {
+            value = value * 1000 + (i < ver.length ? Integer.parseInt(ver[i].trim()) : 0);
+        }
+        return value;
     }
 
     /**
@@ -491,7 +498,7 @@ public class SplashScreen extends BaseActivity {
             });
         } catch (Exception e) {
             findViewById(R.id.mProgressBar).setVisibility(View.GONE);
-            onLoadApi(mEmployeeId, mFCMToken);
+            SnackBarUtils.getInstance().onClickBarError(mContext, e.getMessage(), "Retry", view -> onLoadApi(mEmployeeId, mFCMToken));
         }
     }
 }

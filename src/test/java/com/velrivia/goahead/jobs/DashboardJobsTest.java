@@ -78,6 +78,9 @@ public class DashboardJobsTest extends JobTestBase {
 
         Activity broken = AppHost.launch(SplashScreen.class, link("eID=102&rID=1&s=P"));
         assertTrue(AppHost.runUntil(() -> "Link data should not be null..".equals(TestSupport.snackbarText(broken))));
+
+        Activity notANumber = AppHost.launch(SplashScreen.class, link("eID=x102&rID=1&s=P&t=PO&m=A"));
+        assertTrue(AppHost.runUntil(() -> String.valueOf(TestSupport.snackbarText(notANumber)).contains("x102")));
     }
 
     @Test
@@ -97,6 +100,9 @@ public class DashboardJobsTest extends JobTestBase {
     @Test
     public void aRequesterApproverSwitchesRole() {
         DashboardScreen screen = dashboard(103, "Requester/Approver", "Approver");
+        screen.findViewById(R.id.mMenu).performClick();
+        View profile = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.mApprovalLimitLayout).getVisibility());
         View change = screen.findViewById(R.id.mChangeType);
         assertEquals(View.VISIBLE, change.getVisibility());
         change.performClick();

@@ -66,7 +66,8 @@ public class LoginJobsTest extends JobTestBase {
     @Test
     public void updateCheckOffersANewerVersionAndGoesOnPastAnAnswerThatIsNotANumber() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).create().get();
-        storeAnswers(splash, "9.9.9");
+        // 1.2 is newer than the installed 1.1.7.
+        storeAnswers(splash, "1.2");
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("New update available", ((TextView) update.findViewById(R.id.tvTitle)).getText().toString());
         update.findViewById(R.id.mPositiveLayout).performClick();
