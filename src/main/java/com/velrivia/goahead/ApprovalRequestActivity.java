@@ -1037,8 +1037,8 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 case "Approver": {
                     mLimitLine.setVisibility(View.GONE);
                     mSpendingLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     approval_value_limit.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                 }
                 break;
@@ -1052,9 +1052,9 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 break;
                 case "Requester/Approver": {
                     mLimitLine.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
                     mSpendingLimitLayout.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     spending_limit_value.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
                     approval_value_limit.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                 }
@@ -1080,6 +1080,8 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 }
                 mApprovalRequestModel.setApprovalStatus("Approved");
                 mApprovalRequestModel.setApprovedOn(DateUtils.getInstance().getCurrantUTC("yyyy-MM-dd'T'HH:mm:ss"));
+                mApprovalRequestModel.setRejectedOn(null);
+                mApprovalRequestModel.setRejectionRemarks(null);
             } else if (mRadioRejected.isChecked()) {
                 mApprovalRequestModel.setRejectedOn(DateUtils.getInstance().getCurrantUTC("yyyy-MM-dd'T'HH:mm:ss"));
                 String remarks_rejected = edtRemarksRejectedValue.getEditableText().toString().trim();
@@ -1088,8 +1090,8 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 }
                 mApprovalRequestModel.setApprovalStatus("Rejected");
                 // Status, rejection time and remarks are already written to the model when this
-                // check returns early. A later submit overwrites them, so no partial state is
-                // sent.
+                // check returns early. A later submit overwrites them, or clears the rejection
+                // time and remarks when it approves, so no partial state is sent.
                 if (mRejectedSpinner.getSelectedItemPosition() == 0) {
                     mRejectedReasonLayout.setBackground(getResources().getDrawable(R.drawable.spinner_spinner_bg_selected));
                     mSelectRejectedReason.setVisibility(View.VISIBLE);

@@ -204,7 +204,9 @@ public class ViewDetailsDialog extends Dialog {
             }
 
             @Override
-            public void onNoDataAvailable() { }
+            public void onNoDataAvailable() {
+                mLoadProcessLayout.setVisibility(View.GONE);
+            }
         });
     }
 
@@ -267,10 +269,10 @@ public class ViewDetailsDialog extends Dialog {
             if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getToCompanyName()))
                 mToCompanyName.setText(this.mApprovalRequestModel.getToCompanyName());
 
-            if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getToCompanyName()))
+            if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getFromCompanyPaymentMethodName()))
                 mCreditBankName.setText(this.mApprovalRequestModel.getFromCompanyPaymentMethodName());
 
-            if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getToCompanyName()))
+            if (ValidUtils.onCheckEmpty(this.mApprovalRequestModel.getToCompanyPaymentMethodName()))
                 mDebitBankName.setText(this.mApprovalRequestModel.getToCompanyPaymentMethodName());
 
             // The amount is rounded by DoubleRoundOf and shown with a leading dollar sign.

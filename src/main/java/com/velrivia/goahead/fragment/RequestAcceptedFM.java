@@ -444,8 +444,13 @@ public class RequestAcceptedFM extends Fragment {
                         mAdapter.removeLoadingFooter();
                     }
 
-                    mNoFound.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
+                    // Rows of earlier pages stay when a later page comes back empty.
+
+                    if (mAdapter.getItemCount() == 0) {
+                        mNoFound.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+
+                    }
                 }
 
                 @Override
@@ -459,8 +464,13 @@ public class RequestAcceptedFM extends Fragment {
                         mAdapter.removeLoadingFooter();
                     }
 
-                    mNoFound.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
+                    // Rows of earlier pages stay when a later page comes back empty.
+
+                    if (mAdapter.getItemCount() == 0) {
+                        mNoFound.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+
+                    }
                 }
 
                 @Override

@@ -437,7 +437,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                             }
                         }
 
-                        // Counts arrived with no list, so the empty-state text replaces the list.
+                        // Counts arrived with no rows, so the empty-state text replaces a list left empty.
                         @Override
                         public void onSuccessCount(int pendingTotal, int approvedTotal, int rejectTotal) {
                             countListener.onCount(pendingTotal, approvedTotal, rejectTotal);
@@ -447,8 +447,11 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                             if (mAdapter.getItemCount() > 0) {
                                 mAdapter.removeLoadingFooter();
                             }
-                            mNoFound.setVisibility(View.VISIBLE);
-                            mRecyclerView.setVisibility(View.GONE);
+                            // Rows of earlier pages stay when a later page comes back empty.
+                            if (mAdapter.getItemCount() == 0) {
+                                mNoFound.setVisibility(View.VISIBLE);
+                                mRecyclerView.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
@@ -461,8 +464,11 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                             if (mAdapter.getItemCount() > 0) {
                                 mAdapter.removeLoadingFooter();
                             }
-                            mNoFound.setVisibility(View.VISIBLE);
-                            mRecyclerView.setVisibility(View.GONE);
+                            // Rows of earlier pages stay when a later page comes back empty.
+                            if (mAdapter.getItemCount() == 0) {
+                                mNoFound.setVisibility(View.VISIBLE);
+                                mRecyclerView.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override

@@ -353,8 +353,13 @@ public class RequestRejectedFM extends Fragment {
                         mAdapter.removeLoadingFooter();
                     }
 
-                    mNoFound.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
+                    // Rows of earlier pages stay when a later page comes back empty.
+
+                    if (mAdapter.getItemCount() == 0) {
+                        mNoFound.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+
+                    }
                 }
 
                 @Override
@@ -367,8 +372,13 @@ public class RequestRejectedFM extends Fragment {
                         mAdapter.removeLoadingFooter();
                     }
 
-                    mNoFound.setVisibility(View.VISIBLE);
-                    mRecyclerView.setVisibility(View.GONE);
+                    // Rows of earlier pages stay when a later page comes back empty.
+
+                    if (mAdapter.getItemCount() == 0) {
+                        mNoFound.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+
+                    }
                 }
 
                 @Override

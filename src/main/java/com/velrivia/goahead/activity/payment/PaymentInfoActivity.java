@@ -543,8 +543,8 @@ public class PaymentInfoActivity extends BaseActivity {
                 case "Approver":
                     mLimitLine.setVisibility(View.GONE);
                     mSpendingLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     mApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
 
                     break;
@@ -559,8 +559,8 @@ public class PaymentInfoActivity extends BaseActivity {
                 case "Requester/Approver":
                     mLimitLine.setVisibility(View.VISIBLE);
                     mSpendingLimitLayout.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     tvSpendingLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
                     mApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
 
@@ -638,7 +638,7 @@ public class PaymentInfoActivity extends BaseActivity {
             if (!outputFile.exists()) {
                 boolean isCreate = outputFile.mkdirs();
                 // A failed mkdirs is only logged; the write below then reports the problem as an
-                // IOException.
+                // IOException, which ends the submit.
                 if (!isCreate) {
                     LogUtils.e("PhotoEditorSDK", "Failed to create directory");
                 }
@@ -661,7 +661,9 @@ public class PaymentInfoActivity extends BaseActivity {
 
             } catch (IOException e1) {
                 e1.printStackTrace();
-
+                // Without the saved signature the payment is not sent.
+                Toast.makeText(mContext, e1.getMessage(), Toast.LENGTH_LONG).show();
+                return;
             }
 
 

@@ -307,17 +307,17 @@ public class PaymentRequestActivity extends BaseActivity implements View.OnClick
                 case "Requester/Approver":
                     /*set limit view Requester/Approver*/
                     mLimitLine.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
                     mSpendingLimitLayout.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     tvSpendingValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
                     tvApprovalValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
                 case "Approver":
                     mLimitLine.setVisibility(View.GONE);
                     mSpendingLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     tvApprovalValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
             }

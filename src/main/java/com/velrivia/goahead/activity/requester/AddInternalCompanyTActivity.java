@@ -632,7 +632,7 @@ public class AddInternalCompanyTActivity extends BaseActivity {
     private void initSelectedAdapter() {
         selectedAdapter = new MultiSelectedAdapter(mContext, mSelectedApproverList, (mPosition, mApproverItem) -> {
             mSelectedApproverList.remove(mPosition);
-            selectedAdapter.notifyItemChanged(mPosition);
+            selectedAdapter.notifyDataSetChanged();
             if (mSelectedApproverList.size() == 0) {
                 mRecyclerViewApprovers.setVisibility(View.GONE);
                 mViewDrawLine.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class AddInternalCompanyTActivity extends BaseActivity {
                     mLimitLine.setVisibility(View.VISIBLE);
                     mSpendingLimitLayout.setVisibility(View.VISIBLE);
                     mApprovalLimitLayout.setVisibility(View.VISIBLE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     tvSpendingLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getSpendingLimit()));
                     tvApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
@@ -735,8 +735,8 @@ public class AddInternalCompanyTActivity extends BaseActivity {
                 case "Approver":
                     mLimitLine.setVisibility(View.GONE);
                     mSpendingLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
-                    mApprovalLimitLayout.setVisibility(View.GONE);
+                    mApprovalLimitLayout.setVisibility(View.VISIBLE);
+                    mApprovalLimitLine.setVisibility(View.VISIBLE);
                     tvApprovalLimitValue.setText(DoubleRoundOf.getInstance().getRoundOfStringZero(mUserSessionModel.getEmployeeModel().getApprovalLimit()));
                     break;
             }

@@ -783,7 +783,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
                 // Removing a chip edits mSelectedApproverList directly, which changes the count
                 // onSubmit checks.
                 mSelectedApproverList.remove(position);
-                selectedAdapter.notifyItemChanged(position);
+                selectedAdapter.notifyDataSetChanged();
                 if (mSelectedApproverList.size() == 0) {
                     mRecyclerViewApprovers.setVisibility(View.GONE);
                     mViewDrawLine.setVisibility(View.GONE);
