@@ -69,6 +69,8 @@ public class ApproverAdapter extends RecyclerView.Adapter<ApproverAdapter.TasksV
             if (ValidUtils.onCheckEmpty(details.getApproverName())) {
                 holder.mApproverName.setText(details.getApproverName());
                 holder.mApproverName.setVisibility(View.VISIBLE);
+            } else {
+                holder.mApproverName.setVisibility(View.GONE);
             }
             if (ValidUtils.onCheckEmpty(details.getCompanyName())) {
                 holder.mCompanyName.setText(details.getCompanyName());
@@ -112,15 +114,16 @@ public class ApproverAdapter extends RecyclerView.Adapter<ApproverAdapter.TasksV
                     holder.mRejectedReasonValue.setVisibility(View.GONE);
                 }
             }
-            // Signatures are cached in the "Signature" cache directory under a name guessed from
-            // the URL. The same URL maps to the same file, so later binds read from disk instead
-            // of downloading.
+            // Signatures are cached in the "Signature" cache directory under the URL's hash and a
+            // name guessed from it. The same URL maps to the same file, so later binds read from
+            // disk instead of downloading.
             if (ValidUtils.onCheckEmpty(details.getApproverSignatureURL())) {
 
                 File imagePath = FileUtil.onCacheDirForImage(mContext, "Signature");
                 // With null content disposition and MIME type, the name comes from the last URL
-                // path segment, e.g. ".../sig_12.jpg" gives "sig_12.jpg".
-                String imgName = URLUtil.guessFileName(details.getApproverSignatureURL(), null, null);
+                // path segment, e.g. ".../sig_12.jpg" gives "sig_12.jpg". The hash keeps two
+                // folders' files of one name apart.
+                String imgName = details.getApproverSignatureURL().hashCode() + "_" + URLUtil.guessFileName(details.getApproverSignatureURL(), null, null);
                 File mImageFile = new File(imagePath, imgName);
 
                 if (mImageFile.exists()) {
@@ -138,6 +141,10 @@ public class ApproverAdapter extends RecyclerView.Adapter<ApproverAdapter.TasksV
                     // success it is written to the cache and then shown; a null bitmap hides the
                     // view.
                     ImageViewerAsyncTask selectImageAsyncTask = new ImageViewerAsyncTask(bitmap -> {
+                        // A row recycled for another approver meanwhile is left to that approver.
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         if (bitmap != null) {
 
                             try {

@@ -70,10 +70,13 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case ITEM:
                 TasksViewHolder tasksViewHolder = (TasksViewHolder) holder;
                 // Text and click listener are set only when onCheckEmpty returns true for the
-                // name.
+                // name; otherwise a recycled row loses both.
                 if (ValidUtils.onCheckEmpty(result.getName())) {
                     tasksViewHolder.mCompanyName.setText(result.getName());
                     tasksViewHolder.mCompanyName.setOnClickListener(v -> companyListener.onClickCompany(result));
+                } else {
+                    tasksViewHolder.mCompanyName.setText("");
+                    tasksViewHolder.mCompanyName.setOnClickListener(null);
                 }
                 break;
             case LOADING:

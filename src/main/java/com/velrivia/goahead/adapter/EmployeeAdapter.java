@@ -75,6 +75,9 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Clicks are taken on the whole card, and only when onCheckEmpty returns true
                     // for the name.
                     tasksViewHolder.mCardView.setOnClickListener(v -> employeeListener.onClickEmployee(result));
+                } else {
+                    tasksViewHolder.mName.setText("");
+                    tasksViewHolder.mCardView.setOnClickListener(null);
                 }
                 break;
             case LOADING:

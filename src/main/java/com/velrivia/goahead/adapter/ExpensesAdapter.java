@@ -27,7 +27,7 @@ public class ExpensesAdapter extends ArrayAdapter<ExpenseTypeModel> {
 
     /**
      * The list is kept by reference and is not handed to the base class, so the base holds no
-     * items and getCount below reads from this list.
+     * items and getCount and getItem below read from this list.
      */
     public ExpensesAdapter(@NonNull Context context, int resource, List<ExpenseTypeModel> stringList) {
         super(context, resource);
@@ -71,6 +71,11 @@ public class ExpensesAdapter extends ArrayAdapter<ExpenseTypeModel> {
     @Override
     public int getCount() {
         return stringList.size();
+    }
+
+    @Override
+    public ExpenseTypeModel getItem(int position) {
+        return stringList.get(position);
     }
 
 }

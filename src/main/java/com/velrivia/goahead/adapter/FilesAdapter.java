@@ -79,6 +79,9 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.TasksViewHol
                             mContext.startActivity(Intent.createChooser(intent, "View Image using"));
 
                         });
+                    } else {
+                        holder.mImageView.setImageDrawable(null);
+                        holder.mImageView.setOnClickListener(null);
                     }
                     break;
                 // document file

@@ -27,7 +27,7 @@ public class InternalCompanySpinnerAdapter extends ArrayAdapter<String> {
     private List<SpinnerModel> stringList;
 
     /**
-     * The items are not passed to the base class; getCount and binding both use this list
+     * The items are not passed to the base class; getCount, getItem and binding use this list
      * directly.
      */
     public InternalCompanySpinnerAdapter(@NonNull Context context, int resource, List<SpinnerModel> stringList) {
@@ -77,5 +77,10 @@ public class InternalCompanySpinnerAdapter extends ArrayAdapter<String> {
     @Override
     public int getCount() {
         return stringList.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return stringList.get(position).getName();
     }
 }

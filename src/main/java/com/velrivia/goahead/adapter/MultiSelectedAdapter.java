@@ -55,6 +55,8 @@ public class MultiSelectedAdapter extends RecyclerView.Adapter<MultiSelectedAdap
                 if (ValidUtils.onCheckEmpty(currentItem.getName())){
                     String title = currentItem.getName();
                     holder.mLabel.setText(title.trim());
+                } else {
+                    holder.mLabel.setText("");
                 }
 
                 // The position is the one captured at bind time; notifyDataSetChanged rebinds

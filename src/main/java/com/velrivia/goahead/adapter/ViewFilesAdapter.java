@@ -101,6 +101,8 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                     } else {
                         holder.mDownloadIv.setVisibility(View.VISIBLE);
                         holder.mProgressBar.setVisibility(View.GONE);
+                        // Nothing to open until the download is done.
+                        holder.mImageView.setOnClickListener(null);
                         // Items not yet downloaded preview straight from the remote URL.
                         // Downloaded ones load the local file path instead.
                         if (!TextUtils.isEmpty(requestDocumentModel.getDocumentURL())) {
@@ -152,6 +154,7 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                         holder.mDownloadIv.setVisibility(View.VISIBLE);
                         holder.mImageView.setVisibility(View.GONE);
                         holder.mProgressBar.setVisibility(View.GONE);
+                        holder.mDocuments.setOnClickListener(null);
 
                         Drawable documentDrawable = ((BaseActivity) mContext)
                                 .getDocumentDrawable(requestDocumentModel.getMimeType(),mContext);
@@ -197,17 +200,25 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                 // both to choose the downloaded layout.
                 requestDocumentModel.setFilePath(file.getPath());
                 requestDocumentModel.setDownload(true);
-                mRequestDocumentModelList.set(position, requestDocumentModel);
                 mProgressBar.setIndeterminate(false);
                 mProgressBar.setVisibility(View.GONE);
-                // Uses the position captured when the row was bound, not a position looked up
-                // again.
-                notifyItemChanged(position);
+                // The item's position is looked up again, as items may have come or gone
+                // meanwhile.
+                int current = mRequestDocumentModelList.indexOf(requestDocumentModel);
+                if (current > -1) {
+                    mRequestDocumentModelList.set(current, requestDocumentModel);
+                    notifyItemChanged(current);
+                }
             }
 
             @Override
             public void onError(String s) {
                 LogUtils.e("ERROR : ", s);
+                // The rebind shows the download icon again, so the user can retry.
+                int current = mRequestDocumentModelList.indexOf(requestDocumentModel);
+                if (current > -1) {
+                    notifyItemChanged(current);
+                }
             }
         });
     }

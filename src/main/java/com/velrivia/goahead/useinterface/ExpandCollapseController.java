@@ -73,9 +73,10 @@ public class ExpandCollapseController {
     public boolean toggleGroup(int listPos) {
         ExpandableListPosition elp = expandableList.getUnflattenedPosition(listPos);
         boolean expanded = expandableList.expandedGroupIndexes[elp.groupPos];
+        // Every other expanded group is collapsed, each once.
         for (int iLoop = 0; iLoop < expandableList.groups.size(); iLoop++) {
-            if (listPos != iLoop) {
-                collapseGroup(expandableList.getUnflattenedPosition(iLoop));
+            if (elp.groupPos != iLoop && expandableList.expandedGroupIndexes[iLoop]) {
+                collapseGroup(ExpandableListPosition.obtain(ExpandableListPosition.GROUP, iLoop, -1, -1));
             }
         }
         if (expanded) {

@@ -140,6 +140,7 @@ public class NewRequestJobsTest extends JobTestBase {
         ((TextView) screen.findViewById(R.id.edtAmountValue)).setText("900");
         ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mApproverListLayout).getVisibility());
+        assertEquals("Travel", ((ExpenseTypeModel) ((Spinner) screen.findViewById(R.id.spinner)).getSelectedItem()).getExpenseTypeName());
 
         attachPhoto(screen);
 

@@ -56,7 +56,18 @@ public class ListRulesTest {
         ExpandableGroup<PayFromModel> bank = group("Bank", 2);
         ExpandableGroup<PayFromModel> cash = group("Cash", 1);
         ExpandableList list = new ExpandableList(Arrays.asList(bank, cash));
-        ExpandCollapseController controller = new ExpandCollapseController(list, null);
+        List<String> changes = new ArrayList<>();
+        ExpandCollapseController controller = new ExpandCollapseController(list, new com.velrivia.goahead.useinterface.ExpandCollapseListener() {
+            @Override
+            public void onGroupExpanded(int positionStart, int itemCount) {
+                changes.add("expanded " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onGroupCollapsed(int positionStart, int itemCount) {
+                changes.add("collapsed " + positionStart + "+" + itemCount);
+            }
+        });
         assertEquals(2, list.getVisibleItemCount());
 
         controller.toggleGroup(0);
@@ -73,6 +84,7 @@ public class ListRulesTest {
         assertTrue(controller.isGroupExpanded(cash));
         assertEquals(3, list.getVisibleItemCount());
         assertFalse(bank.getItems().get(1).isSelected());
+        assertEquals(Arrays.asList("expanded 1+2", "collapsed 1+2", "expanded 2+1"), changes);
     }
 
     @Test

@@ -170,6 +170,8 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         mTasksViewHolder.mLayoutInterComBankTransfer.setVisibility(View.GONE);
                         if (ValidUtils.onCheckEmpty(mApprovalRequestModel.getVendorName())) {
                             mTasksViewHolder.mVendorName.setText(mApprovalRequestModel.getVendorName());
+                        } else {
+                            mTasksViewHolder.mVendorName.setText("");
                         }
                         mTasksViewHolder.mAmount.setText(String.format("$%s", DoubleRoundOf.getInstance().getRoundOfString(mApprovalRequestModel.getAmount())));
                         mTasksViewHolder.tv_time_stamp.setText(DateUtils.getInstance().getTime(mApprovalRequestModel.getRequestedOn()));
