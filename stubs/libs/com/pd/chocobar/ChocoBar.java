@@ -70,7 +70,7 @@ public class ChocoBar {
             return this;
         }
 
-        /** Snackbar durations: -2 stays until the action is taken. */
+        /** Snackbar durations: LENGTH_INDEFINITE stays until the action is taken. */
         public Builder setDuration(int duration) {
             this.duration = duration;
             return this;

@@ -40,6 +40,7 @@ import com.velrivia.goahead.adapter.RejectionSpinnerAdapter;
 import com.velrivia.goahead.adapter.ViewFilesAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.ImageViewerAsyncTask;
 import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
@@ -640,16 +641,16 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 for (int i = 0; i < mList.size(); i++) {
                     RequestDocumentModel mDocumentModel = documentModelList.get(i);
                     mDocumentModel.setMimeType(getMimeType(mDocumentModel.getDocumentURL()));
-                    // ViewFilesAdapter gets type 10001 for MIME types starting with image/jpg,
-                    // image/png or image/jpeg, and 10002 for everything else.
+                    // ViewFilesAdapter gets TYPE_IMAGE for MIME types starting with image/jpg,
+                    // image/png or image/jpeg, and TYPE_DOCUMENTS for everything else.
                     if (mDocumentModel.getMimeType().startsWith("image/jpg")) {
-                        mDocumentModel.setType(10001);
+                        mDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else if (mDocumentModel.getMimeType().startsWith("image/png")) {
-                        mDocumentModel.setType(10001);
+                        mDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else if (mDocumentModel.getMimeType().startsWith("image/jpeg")) {
-                        mDocumentModel.setType(10001);
+                        mDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else {
-                        mDocumentModel.setType(10002);
+                        mDocumentModel.setType(Constants.TYPE_DOCUMENTS);
                     }
                     // A document counts as downloaded only if a file named from its URL already
                     // exists in the "Image" cache folder, and its path is recorded then.
@@ -733,13 +734,13 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                     // Same classification and cache lookup as for the request documents, applied
                     // here to the payment documents.
                     if (mDocumentModel.getMimeType().startsWith("image/jpg")) {
-                        mDocumentModel.setType(10001);
+                        mDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else if (mDocumentModel.getMimeType().startsWith("image/png")) {
-                        mDocumentModel.setType(10001);
+                        mDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else if (mDocumentModel.getMimeType().startsWith("image/jpeg")) {
-                        mDocumentModel.setType(10001);
+                        mDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else {
-                        mDocumentModel.setType(10002);
+                        mDocumentModel.setType(Constants.TYPE_DOCUMENTS);
                     }
                     mDocumentModel.setDownload(false);
                     File root = FileUtil.onCacheDirForImage(mContext, "Image");
@@ -1030,7 +1031,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
             View mLimitLine = view.findViewById(R.id.mLimitLine);
             View mApprovalLimitLine = view.findViewById(R.id.mApprovalLimitLine);
             AppCompatTextView mVersionNumber = view.findViewById(R.id.tvVersionNumber);
-            mVersionNumber.setText("1.1.7");
+            mVersionNumber.setText(BuildConfig.VERSION_NAME);
             // The user type decides which limit rows the popup shows. A Requester sees only the
             // spending limit.
             switch (AppController.mUserType) {
@@ -1157,7 +1158,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                 // other status.
                 String approval = mApprovalRequestModel.getApprovalStatus().equals("Approved") ? "approve" : "reject";
                 AppPromptDialog dialog = new AppPromptDialog(mContext)
-                        .setDialogType(4)
+                        .setDialogType(AppPromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
                         .setTitleText("Confirmation")
                         .setContentText("Are you sure you want to " + approval + " this request?")
@@ -1204,7 +1205,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                         }
                         hideProgressDialog();
                         AppPromptDialog promptDialog = new AppPromptDialog(mContext);
-                        promptDialog.setDialogType(3);
+                        promptDialog.setDialogType(AppPromptDialog.DIALOG_TYPE_SUCCESS);
                         promptDialog.setAnimationEnable(true);
                         promptDialog.setTitleText("Success");
                         promptDialog.setContentText(message);

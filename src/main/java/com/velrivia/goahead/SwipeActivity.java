@@ -286,7 +286,7 @@ public class SwipeActivity extends BaseActivity implements View.OnClickListener 
         }
       });
       AppCompatTextView appCompatTextView = customView.findViewById(R.id.tvVersionNumber);
-      appCompatTextView.setText("1.1.7");
+      appCompatTextView.setText(BuildConfig.VERSION_NAME);
       customView.findViewById(R.id.mLogoutLine).setVisibility(View.VISIBLE);
       ConstraintLayout mSpendingLimitLayout = customView.findViewById(R.id.mSpendingLimitLayout);
       ConstraintLayout mApprovalLimitLayout = customView.findViewById(R.id.mApprovalLimitLayout);

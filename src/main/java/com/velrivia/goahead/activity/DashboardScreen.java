@@ -34,6 +34,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonElement;
 import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.BuildConfig;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
@@ -209,7 +210,7 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
             View mLimitLine = ppView.findViewById(R.id.mLimitLine);
             View mApprovalLimitLine = ppView.findViewById(R.id.mApprovalLimitLine);
             AppCompatTextView tvVersionNumber = ppView.findViewById(R.id.tvVersionNumber);
-            tvVersionNumber.setText("1.1.7");
+            tvVersionNumber.setText(BuildConfig.VERSION_NAME);
             tvCompanyName.setText(mUserSessionModel.getCompanyModel().getName());
             tvEmployeeName.setText(mUserSessionModel.getEmployeeModel().getName());
             // The popup is dismissed before logging out. Logout needs a connection. Without one,
@@ -495,7 +496,7 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
     private void onAccessChange(String mUserAccess, String mUserChangeType, AppCompatTextView mTypeTv) {
         try {
 
-            new AppPromptDialog(mContext).setDialogType(4)
+            new AppPromptDialog(mContext).setDialogType(AppPromptDialog.DIALOG_TYPE_WARNING)
                     .setAnimationEnable(true)
                     .setTitleText("Confirmation")
                     .setContentText("Are you sure you want to switch GoAhead usage from " + mUserAccess + " to " + mUserChangeType + "?")

@@ -395,7 +395,7 @@ public class EmployeePinScreen extends BaseActivity implements View.OnFocusChang
     } else {
       try {
         final AppPromptDialog promptDialog = new AppPromptDialog(EmployeePinScreen.this);
-        promptDialog.setDialogType(4);
+        promptDialog.setDialogType(AppPromptDialog.DIALOG_TYPE_WARNING);
         promptDialog.setAnimationEnable(true);
         promptDialog.setTitleText("No Internet Connection!");
         promptDialog.setContentText(

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.BuildConfig;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.base.BaseActivity;
 import com.velrivia.goahead.base.UserPreference;
@@ -252,7 +253,7 @@ public class RequestTypeScreen extends BaseActivity implements View.OnClickListe
             mCompanyName.setText(mUserSessionModel.getCompanyModel().getName());
             mName.setText(mUserSessionModel.getEmployeeModel().getName());
             AppCompatTextView mVersion = mInflateMenu.findViewById(R.id.tvVersionNumber);
-            mVersion.setText("1.1.7");
+            mVersion.setText(BuildConfig.VERSION_NAME);
 
             AppCompatButton mLogout = mInflateMenu.findViewById(R.id.mLogOut);
             mLogout.setOnClickListener(view -> {

@@ -26,6 +26,7 @@ import com.velrivia.goahead.PasscodeActivity;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
@@ -139,7 +140,7 @@ public class SplashScreen extends BaseActivity {
                             startActivity(intent);
                         }
                         finish();
-                    }, 3000);
+                    }, Constants.TAG_SPLASH_SCREEN_TIME);
                 }
             } else {
                 new Handler().postDelayed(() -> {
@@ -161,7 +162,7 @@ public class SplashScreen extends BaseActivity {
                         startActivity(intent);
                     }
                     finish();
-                }, 3000);
+                }, Constants.TAG_SPLASH_SCREEN_TIME);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,7 +414,7 @@ public class SplashScreen extends BaseActivity {
                 /** NO INTERNET CONNECTION **/
                 try {
                     AppPromptDialog promptDialog = new AppPromptDialog(SplashScreen.this);
-                    promptDialog.setDialogType(4);
+                    promptDialog.setDialogType(AppPromptDialog.DIALOG_TYPE_WARNING);
                     promptDialog.setAnimationEnable(true);
                     promptDialog.setTitleText("No Internet Connection!");
                     promptDialog.setContentText("It seems you are offline.Check your network setting and try again.");

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.model.FileModel;
 import com.velrivia.goahead.utils.ValidUtils;
 
@@ -52,11 +53,11 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.TasksViewHol
     public void onBindViewHolder(TasksViewHolder holder, int position) {
         try {
             FileModel item = mFileModelList.get(position);
-            // Only types 10001 and 10002 are drawn; any other type leaves the preview views as the
-            // recycled holder last had them.
+            // Only TYPE_IMAGE and TYPE_DOCUMENTS are drawn; any other type leaves the preview views
+            // as the recycled holder last had them.
             switch (item.getType()) {
                 // image file
-                case 10001:
+                case Constants.TYPE_IMAGE:
                     holder.mDocuments.setVisibility(View.GONE);
                     holder.mImageView.setVisibility(View.VISIBLE);
 
@@ -85,7 +86,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.TasksViewHol
                     }
                     break;
                 // document file
-                case 10002:
+                case Constants.TYPE_DOCUMENTS:
                     if (ValidUtils.onCheckEmpty(item.getFilePath())) {
                         holder.mImageView.setVisibility(View.GONE);
                         holder.mDocuments.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.model.RequestDocumentModel;
 import com.velrivia.goahead.utils.LogUtils;
 
@@ -69,9 +70,8 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                 holder.mCardLoadFiles.setVisibility(View.VISIBLE);
             }
 
-            // 10001: image, 10002: document
             switch (requestDocumentModel.getType()) {
-                case 10001:
+                case Constants.TYPE_IMAGE:
                     holder.mDocuments.setVisibility(View.GONE);
                     holder.mImageView.setVisibility(View.VISIBLE);
 
@@ -120,7 +120,7 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                         });
                     }
                     break;
-                case 10002:
+                case Constants.TYPE_DOCUMENTS:
 
                     if (requestDocumentModel.isDownload()) {
                         holder.mImageView.setVisibility(View.GONE);

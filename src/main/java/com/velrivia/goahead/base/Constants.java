@@ -332,8 +332,8 @@ public class Constants {
     public static final String IMAGE_FOLDER = "Image";
     public static final String SIGNATURE_FOLDER = "Signature";
     /**
-     * The two picker codes must stay distinct so a result can be routed back to the picker that
-     * produced it.
+     * Item types of an attached or downloaded file. The file adapters draw an image and a document
+     * differently, so the two values must stay distinct.
      */
     public static final int TYPE_IMAGE = 10001;
     public static final int TYPE_DOCUMENTS = 10002;

@@ -45,7 +45,7 @@ public class ImageViewerAsyncTask extends AsyncTask<String, Void, Bitmap> {
 
                 // A non-200 response returns null without trying the fallback; the finally block
                 // still disconnects.
-                if (httpsURLConnection.getResponseCode() != 200) {
+                if (httpsURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
                 InputStream inputStream = httpsURLConnection.getInputStream();

@@ -115,7 +115,7 @@ public class AppPromptDialog extends Dialog {
         ImageView logoIv = (ImageView) mView.findViewById(R.id.logoIv);
         // The icon and all colours below come from mDialogType, so setDialogType must be called
         // before the first show; the constructor's dialogType argument is not stored, and the
-        // default 0 means info.
+        // default 0 is DIALOG_TYPE_INFO.
         logoIv.setImageResource(getLogoResId(mDialogType));
 
         PorterDuffColorFilter greenFilter = new PorterDuffColorFilter(context.getResources().getColor(android.R.color.white), PorterDuff.Mode.MULTIPLY);
@@ -501,9 +501,9 @@ public class AppPromptDialog extends Dialog {
 
 
     private int getColorResId(int type) {
-        // DIALOG_TYPE_INFO is also 0, so both checks match the same value. Any type not listed
-        // falls back to the info colour.
-        if (0 == type) {
+        // DIALOG_TYPE_DEFAULT is DIALOG_TYPE_INFO, so both checks match the same value. Any type
+        // not listed falls back to the info colour.
+        if (DIALOG_TYPE_DEFAULT == type) {
             return R.color.color_type_info;
         } else if (DIALOG_TYPE_INFO == type) {
             return R.color.color_type_info;
@@ -520,7 +520,7 @@ public class AppPromptDialog extends Dialog {
     }
 
     private int getColorResIdNvt(int type) {
-        if (0 == type) {
+        if (DIALOG_TYPE_DEFAULT == type) {
             return R.color.color_type_info;
         } else if (DIALOG_TYPE_INFO == type) {
             return R.color.color_type_info;
@@ -537,7 +537,7 @@ public class AppPromptDialog extends Dialog {
     }
 
     private int getColorResIdPvt(int type) {
-        if (0 == type) {
+        if (DIALOG_TYPE_DEFAULT == type) {
             return R.color.color_type_info;
         } else if (DIALOG_TYPE_INFO == type) {
             return R.color.color_type_info;
@@ -555,7 +555,7 @@ public class AppPromptDialog extends Dialog {
 
 
     private int getLogoResId(int type) {
-        if (0 == type) {
+        if (DIALOG_TYPE_DEFAULT == type) {
             return R.mipmap.ic_info;
         } else if (DIALOG_TYPE_INFO == type) {
             return R.mipmap.ic_info;
@@ -572,9 +572,9 @@ public class AppPromptDialog extends Dialog {
     }
 
     private int getSelBtn(int type) {
-        // Type 0 matches here first, so the sel_btn_info branch below is never reached for
-        // DIALOG_TYPE_INFO.
-        if (0 == type) {
+        // DIALOG_TYPE_DEFAULT matches here first, so the sel_btn_info branch below is never
+        // reached for DIALOG_TYPE_INFO.
+        if (DIALOG_TYPE_DEFAULT == type) {
             return R.drawable.sel_btn;
         } else if (DIALOG_TYPE_INFO == type) {
             return R.drawable.sel_btn_info;
@@ -591,7 +591,7 @@ public class AppPromptDialog extends Dialog {
     }
 
     private int getSelBtnNvt(int type) {
-        if (0 == type) {
+        if (DIALOG_TYPE_DEFAULT == type) {
             return R.drawable.sel_btn;
         } else if (DIALOG_TYPE_INFO == type) {
             return R.drawable.sel_btn_info;

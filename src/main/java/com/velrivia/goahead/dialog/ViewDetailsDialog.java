@@ -30,6 +30,7 @@ import com.velrivia.goahead.adapter.ApproverAdapter;
 import com.velrivia.goahead.adapter.ViewFilesAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.dialog.anims.AnimationLoader;
 import com.velrivia.goahead.dialog.anims.DisplayUtil;
@@ -367,15 +368,14 @@ public class ViewDetailsDialog extends Dialog {
                     RequestDocumentModel requestDocumentModel = requestDocumentLists.get(i);
                     requestDocumentModel.setMimeType(BaseActivity.getMimeType(requestDocumentModel.getDocumentURL()));
 
-                    // 10001 = image item, 10002 = document item
                     if (requestDocumentModel.getMimeType().startsWith("image/jpg")) {
-                        requestDocumentModel.setType(10001);
+                        requestDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else if (requestDocumentModel.getMimeType().startsWith("image/png")) {
-                        requestDocumentModel.setType(10001);
+                        requestDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else if (requestDocumentModel.getMimeType().startsWith("image/jpeg")) {
-                        requestDocumentModel.setType(10001);
+                        requestDocumentModel.setType(Constants.TYPE_IMAGE);
                     } else {
-                        requestDocumentModel.setType(10002);
+                        requestDocumentModel.setType(Constants.TYPE_DOCUMENTS);
                     }
 
                     // Reset first, so a model reused from an earlier load doesn't keep a stale

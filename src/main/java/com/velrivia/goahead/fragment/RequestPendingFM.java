@@ -340,7 +340,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                 if (ConnectionUtils.getInstance().isConnectingToInternet(mContext)) {
                     try {
                         AppPromptDialog promptDialog = new AppPromptDialog(mContext);
-                        promptDialog.setDialogType(3);
+                        promptDialog.setDialogType(AppPromptDialog.DIALOG_TYPE_SUCCESS);
                         promptDialog.setAnimationEnable(true);
                         promptDialog.setTitleText("Success");
                         promptDialog.setContentText("Request created successfully.");
@@ -353,7 +353,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                 } else {
                     try {
                         AppPromptDialog promptDialog = new AppPromptDialog(mContext);
-                        promptDialog.setDialogType(3);
+                        promptDialog.setDialogType(AppPromptDialog.DIALOG_TYPE_SUCCESS);
                         promptDialog.setAnimationEnable(true);
                         promptDialog.setTitleText("Success");
                         promptDialog.setContentText("Request created successfully.");

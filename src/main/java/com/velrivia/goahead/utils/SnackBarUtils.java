@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.useinterface.OnTaskCompleted;
 import com.pd.chocobar.ChocoBar;
@@ -86,7 +87,7 @@ public class SnackBarUtils {
                         // not be null.
                         onOnTaskComplete.onClick(message);
                     })
-                    .setDuration(-2)
+                    .setDuration(Snackbar.LENGTH_INDEFINITE)
                     .build()
                     .show();
         } catch (Resources.NotFoundException e) {
@@ -106,7 +107,7 @@ public class SnackBarUtils {
                     .setActionClickListener(v -> {
                         onOnTaskComplete.onClick(message);
                     })
-                    .setDuration(-2)
+                    .setDuration(Snackbar.LENGTH_INDEFINITE)
                     .build()
                     .show();
         } catch (Resources.NotFoundException e) {
@@ -128,7 +129,7 @@ public class SnackBarUtils {
                     .setActionClickListener(v -> {
                         onOnTaskComplete.onClick(message);
                     })
-                    .setDuration(-2)
+                    .setDuration(Snackbar.LENGTH_INDEFINITE)
                     .red()
                     .show();
         } catch (Resources.NotFoundException e) {
@@ -150,7 +151,7 @@ public class SnackBarUtils {
                     .setActionClickListener(v -> {
                         onOnTaskComplete.onClick(message);
                     })
-                    .setDuration(-2)
+                    .setDuration(Snackbar.LENGTH_INDEFINITE)
                     .build()
                     .show();
         } catch (Resources.NotFoundException e) {

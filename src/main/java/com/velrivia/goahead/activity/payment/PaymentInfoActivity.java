@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -43,12 +44,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.BuildConfig;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.activity.DashboardScreen;
 import com.velrivia.goahead.activity.RequestTypeScreen;
 import com.velrivia.goahead.adapter.FilesAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.dialog.AppPromptDialog;
@@ -509,7 +512,7 @@ public class PaymentInfoActivity extends BaseActivity {
             mShowRequestDetails.setElevation(5.0f);
             // A background drawable is set together with outside-touchable and focusable, so taps
             // outside the popup or Back dismiss it.
-            mShowRequestDetails.setBackgroundDrawable(new ColorDrawable(0));
+            mShowRequestDetails.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mShowRequestDetails.showAsDropDown(mPositionMenuView);//Use it to set the popup location based on the header.
             AppCompatTextView mDrawerEmployeeNames = mRequestDetailsView.findViewById(R.id.tvEmployeeName);
             AppCompatTextView mDrawerCompanyNames = mRequestDetailsView.findViewById(R.id.tvCompanyName);
@@ -536,7 +539,7 @@ public class PaymentInfoActivity extends BaseActivity {
             View mLimitLine = mRequestDetailsView.findViewById(R.id.mLimitLine);
             View mApprovalLimitLine = mRequestDetailsView.findViewById(R.id.mApprovalLimitLine);
             AppCompatTextView mVersionName = mRequestDetailsView.findViewById(R.id.tvVersionNumber);
-            mVersionName.setText("1.1.7");
+            mVersionName.setText(BuildConfig.VERSION_NAME);
             // Which limit rows show depends on AppController.mUserType. A value matching none of
             // these cases keeps the inflated visibility.
             switch (AppController.mUserType) {
@@ -697,7 +700,7 @@ public class PaymentInfoActivity extends BaseActivity {
                 public void onSuccess() {
                     hideProgressDialog();
                     new AppPromptDialog(mContext)
-                            .setDialogType(3)
+                            .setDialogType(AppPromptDialog.DIALOG_TYPE_SUCCESS)
                             .setAnimationEnable(true)
                             .setTitleText("Success")
                             .setContentText("Request payment successfully.")
@@ -1046,11 +1049,12 @@ public class PaymentInfoActivity extends BaseActivity {
     }
 
     /**
-     * Documents are added without compression, with type 10002; compressed images use 10001.
+     * Documents are added without compression, with type TYPE_DOCUMENTS; compressed images use
+     * TYPE_IMAGE.
      */
     private void SavDocumentFile(String filePath) {
         try {
-            onAdapterDocument(filePath, 10002);
+            onAdapterDocument(filePath, Constants.TYPE_DOCUMENTS);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1090,7 +1094,7 @@ public class PaymentInfoActivity extends BaseActivity {
                 CompressorUtils.getInstance().onCompressImage(mContext, mFile, new CompressorUtils.CompressorListener() {
                     @Override
                     public void onSuccessCompress(File mFileImages) {
-                        onAdapterDocument(mFileImages.getPath(), 10001);
+                        onAdapterDocument(mFileImages.getPath(), Constants.TYPE_IMAGE);
                         hideProgressDialog();
                     }
 

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.BuildConfig;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.activity.DashboardScreen;
 import com.velrivia.goahead.adapter.PaymentMethodAdapter;
@@ -268,9 +269,7 @@ public class PaymentRequestActivity extends BaseActivity implements View.OnClick
             tvEmployeeName.setText(mUserSessionModel.getEmployeeModel().getName());
 
             AppCompatTextView tvVersionNumber = popupView.findViewById(R.id.tvVersionNumber);
-            // The version label is a fixed string, not read from the package, so it must be
-            // changed by hand.
-            tvVersionNumber.setText("1.1.7");
+            tvVersionNumber.setText(BuildConfig.VERSION_NAME);
 
             AppCompatButton mLogOut = popupView.findViewById(R.id.mLogOut);
             mLogOut.setOnClickListener(view -> {
@@ -333,7 +332,7 @@ public class PaymentRequestActivity extends BaseActivity implements View.OnClick
             PayFromModel selected = getSelected();
             if (selected == null) {
                 new AppPromptDialog(mContext)
-                        .setDialogType(4)
+                        .setDialogType(AppPromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
                         .setTitleText("Error!")
                         .setContentText("Please select payment method.")

@@ -44,6 +44,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.BuildConfig;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.activity.DashboardScreen;
 import com.velrivia.goahead.adapter.InternalCompanySpinnerAdapter;
@@ -692,7 +693,7 @@ public class AddInternalCompanyTActivity extends BaseActivity {
             mERPNameTextView.setText(mUserSessionModel.getEmployeeModel().getName());
 
             AppCompatTextView versionName = mPopupView.findViewById(R.id.tvVersionNumber);
-            versionName.setText("1.1.7");
+            versionName.setText(BuildConfig.VERSION_NAME);
 
             AppCompatButton mLogOutButton = mPopupView.findViewById(R.id.mLogOut);
             mLogOutButton.setOnClickListener(v -> {

@@ -51,6 +51,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.velrivia.goahead.AppController;
+import com.velrivia.goahead.BuildConfig;
 import com.velrivia.goahead.R;
 import com.velrivia.goahead.activity.DashboardScreen;
 import com.velrivia.goahead.adapter.ExpensesAdapter;
@@ -58,6 +59,7 @@ import com.velrivia.goahead.adapter.FilesAdapter;
 import com.velrivia.goahead.adapter.MultiSelectedAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.database.deoHelper.ApprovalRequestHelper;
@@ -456,7 +458,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
             AppCompatTextView mLogOut = popupView.findViewById(R.id.tvEmployeeName);
             AppCompatTextView mVersion = popupView.findViewById(R.id.tvVersionNumber);
             AppCompatTextView tvCompanyName = popupView.findViewById(R.id.tvCompanyName);
-            mVersion.setText("1.1.7");
+            mVersion.setText(BuildConfig.VERSION_NAME);
             tvCompanyName.setText(mUserSessionModel.getCompanyModel().getName());
             mLogOut.setText(mUserSessionModel.getEmployeeModel().getName());
             AppCompatButton mLogOutButton = popupView.findViewById(R.id.mLogOut);
@@ -1127,9 +1129,9 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
     /* Document path set the view */
     private void SavDocumentFile(String path) {
         try {
-            // Documents are tagged with type 10002, and compressed images with 10001 in
+            // Documents are tagged with TYPE_DOCUMENTS, and compressed images with TYPE_IMAGE in
             // onCompressImage. The two values keep the kinds of FileModel apart.
-            onAdapterDocument(path, 10002);
+            onAdapterDocument(path, Constants.TYPE_DOCUMENTS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1170,7 +1172,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
                     public void onSuccessCompress(File compressImage) {
                         // The compressed file's extension must still map to a MIME type, or
                         // onAdapterDocument rejects it with the not-supported dialog.
-                        onAdapterDocument(compressImage.getPath(), 10001);
+                        onAdapterDocument(compressImage.getPath(), Constants.TYPE_IMAGE);
                         hideProgressDialog();
                     }
 
