@@ -179,7 +179,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         TasksViewHolder(View view) {
             super(view);
-            mCompanyName = (AppCompatTextView) view.findViewById(R.id.mName);
+            mCompanyName = view.findViewById(R.id.mName);
         }
     }
 

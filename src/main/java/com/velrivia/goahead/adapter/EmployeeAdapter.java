@@ -189,8 +189,8 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         TasksViewHolder(View view) {
             super(view);
-            mName = (AppCompatTextView) view.findViewById(R.id.mName);
-            mCardView = (CardView) view.findViewById(R.id.mmCardView);
+            mName = view.findViewById(R.id.mName);
+            mCardView = view.findViewById(R.id.mmCardView);
         }
     }
 

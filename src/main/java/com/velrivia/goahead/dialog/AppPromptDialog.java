@@ -103,16 +103,16 @@ public class AppPromptDialog extends Dialog {
 
         // Animations run on the window's content frame, not on the inflated layout.
         mDialogView = window.getDecorView().findViewById(android.R.id.content);
-        mTitleTv = (TextView) mView.findViewById(R.id.tvTitle);
-        mPositiveLayout = (LinearLayout) mView.findViewById(R.id.mPositiveLayout);
-        mNegativeLayout = (LinearLayout) mView.findViewById(R.id.mNegativeLayout);
+        mTitleTv = mView.findViewById(R.id.tvTitle);
+        mPositiveLayout = mView.findViewById(R.id.mPositiveLayout);
+        mNegativeLayout = mView.findViewById(R.id.mNegativeLayout);
 
-        mContentTv = (TextView) mView.findViewById(R.id.tvContent);
-        mPositiveBtn = (TextView) mView.findViewById(R.id.btnPositive);
-        btnNegative = (TextView) mView.findViewById(R.id.btnNegative);
+        mContentTv = mView.findViewById(R.id.tvContent);
+        mPositiveBtn = mView.findViewById(R.id.btnPositive);
+        btnNegative = mView.findViewById(R.id.btnNegative);
         mPositiveImageView = mView.findViewById(R.id.mPositiveImageView);
         View btnLayout = findViewById(R.id.llBtnGroup);
-        ImageView logoIv = (ImageView) mView.findViewById(R.id.logoIv);
+        ImageView logoIv = mView.findViewById(R.id.logoIv);
         // The icon and all colours below come from mDialogType, so setDialogType must be called
         // before the first show; the constructor's dialogType argument is not stored, and the
         // default 0 is DIALOG_TYPE_INFO.
@@ -122,7 +122,7 @@ public class AppPromptDialog extends Dialog {
         logoIv.getDrawable().setColorFilter(greenFilter);
         logoIv.setBackgroundColor(Color.TRANSPARENT);
         //-------------Make Pointer-----------------
-        LinearLayout topLayout = (LinearLayout) mView.findViewById(R.id.topLayout);
+        LinearLayout topLayout = mView.findViewById(R.id.topLayout);
         ImageView pointer = new ImageView(getContext());
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(getContext(), 10));
         pointer.setLayoutParams(param);
@@ -143,7 +143,7 @@ public class AppPromptDialog extends Dialog {
         ShapeDrawable bg = new ShapeDrawable(rs);
         bg.getPaint().setStyle(Paint.Style.FILL);
         bg.getPaint().setColor(getContext().getResources().getColor(getColorResId(mDialogType)));
-        LinearLayout llTop = (LinearLayout) findViewById(R.id.llTop);
+        LinearLayout llTop = findViewById(R.id.llTop);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             llTop.setBackground(bg);
         } else {

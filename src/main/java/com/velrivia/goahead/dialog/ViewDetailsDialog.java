@@ -225,16 +225,16 @@ public class ViewDetailsDialog extends Dialog {
             switch (documentType) {
                 case "PurchaseOrder":
                 case "Invoice":
-                    ((LinearLayout) view.findViewById(R.id.mViewRequestLayout))
+                    view.findViewById(R.id.mViewRequestLayout)
                             .setVisibility(View.VISIBLE);
-                    ((LinearLayout) view.findViewById(R.id.mViewBankRequestLayout))
+                    view.findViewById(R.id.mViewBankRequestLayout)
                             .setVisibility(View.GONE);
                     initLoadPurchaseInvoice(view);
                     break;
                 case "InterCompanyTransfer":
-                    ((LinearLayout) view.findViewById(R.id.mViewRequestLayout))
+                    view.findViewById(R.id.mViewRequestLayout)
                             .setVisibility(View.GONE);
-                    ((LinearLayout) view.findViewById(R.id.mViewBankRequestLayout))
+                    view.findViewById(R.id.mViewBankRequestLayout)
                             .setVisibility(View.VISIBLE);
                     initLoadViewBankTransfer(view);
                     break;

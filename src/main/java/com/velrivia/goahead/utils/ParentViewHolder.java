@@ -20,9 +20,9 @@ public class ParentViewHolder extends GroupViewHolder {
     public ParentViewHolder(View itemView) {
         super(itemView);
         // These ids must exist in the inflated layout, or expand and collapse fail on a null view.
-        textView_parent = (AppCompatTextView) itemView.findViewById(R.id.tv_parent_item);
-        mImageIcon = (AppCompatImageView) itemView.findViewById(R.id.mImageIcon);
-        mRadioImage = (AppCompatImageView) itemView.findViewById(R.id.mRadioImage);
+        textView_parent = itemView.findViewById(R.id.tv_parent_item);
+        mImageIcon = itemView.findViewById(R.id.mImageIcon);
+        mRadioImage = itemView.findViewById(R.id.mRadioImage);
     }
 
     @Override
