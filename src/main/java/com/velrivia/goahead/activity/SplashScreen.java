@@ -477,8 +477,7 @@ public class SplashScreen extends BaseActivity {
                         FirebaseToken.getInstance().onLoadTokenFirebase(mContext);
 
                         /*** START DASH SCREEN ***/
-                        Intent mIntent;
-                        mIntent = new Intent(SplashScreen.this, DashboardScreen.class);
+                        Intent mIntent = new Intent(SplashScreen.this, DashboardScreen.class);
                         startActivity(mIntent);
                         finish();
                     } else {

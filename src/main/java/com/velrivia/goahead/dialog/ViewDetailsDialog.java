@@ -219,8 +219,7 @@ public class ViewDetailsDialog extends Dialog {
     private void initLoadViewVisibility(View view) {
         try {
             UserPreference userPreference = new UserPreference(context);
-            String documentType;
-            documentType = userPreference.getUserDetails().getType();
+            String documentType = userPreference.getUserDetails().getType();
 
             switch (documentType) {
                 case "PurchaseOrder":

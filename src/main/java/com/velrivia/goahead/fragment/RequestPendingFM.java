@@ -166,8 +166,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                 if (mLinkPreference.isLinkClick()) {
                     if ("Pending".equals(mLinkPreference.getLinkDetails().getStates())) {
                         AppController.getInstance().mSelectedIndex = getResources().getString(R.string.label_pending_request);
-                        Intent mIntent;
-                        mIntent = new Intent(mContext, ApprovalRequestActivity.class);
+                        Intent mIntent = new Intent(mContext, ApprovalRequestActivity.class);
                         mIntent.putExtra("ApprovalRequestModel_Id", Integer.parseInt(mLinkPreference.getLinkDetails().getRequestId()));
                         mIntent.putExtra("ReadOnly", true);
                         mLinkPreference.onClearData();

@@ -224,9 +224,8 @@ public class MyFirebaseMessageService extends MyFirebaseInstanceIDService {
                         intent.setClass(getApplicationContext(), SplashScreen.class); // No i18n
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                        String strLatestMsg = "";
                         // For example, 3 stored rows give "3 new Notification" as the title.
-                        strLatestMsg = notificationModels.size() + " new Notification"; // No i18n
+                        String strLatestMsg = notificationModels.size() + " new Notification"; // No i18n
 
 
                         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationType);

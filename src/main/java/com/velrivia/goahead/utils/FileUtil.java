@@ -24,8 +24,7 @@ public class FileUtil {
      */
     public static File onCreateImageFiles(Context context, String fileName) {
         String intentName = "IMG_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-        File cacheImageDir = null;
-        cacheImageDir = onCacheDirForImage(context, fileName);
+        File cacheImageDir = onCacheDirForImage(context, fileName);
         try {
             // Ensure that the directory exists
             if (!cacheImageDir.exists()) {

@@ -808,8 +808,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
         for (ApproverModel member : approverListList) {
             // The approver id becomes the dialog item id; onSelected matches it back to
             // ApproverModel by that id.
-            MultiSelectModel multiSelectModel1 = new MultiSelectModel(member.getId(), member.getName(), member.getCompany());
-            multiSelectModels.add(multiSelectModel1);
+            multiSelectModels.add(new MultiSelectModel(member.getId(), member.getName(), member.getCompany()));
         }
         return multiSelectModels;
     }
@@ -848,8 +847,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
                     }
                 }
             } else if (options[item].equals("Choose from Gallery")) {
-                Intent pickPhoto;
-                pickPhoto = new Intent();
+                Intent pickPhoto = new Intent();
                 pickPhoto.setType("image/jpg");
                 String[] mimeTypes = {"image/jpg", "image/jpeg", "image/png"};
                 // EXTRA_MIME_TYPES lists the three accepted image types. The result is checked
@@ -968,8 +966,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
                         String imagePath;
                         String document_imgagePath;
                         ClipData clipData = data.getClipData();
-                        ArrayList<String> mArrayURis;
-                        mArrayURis = new ArrayList<>();
+                        ArrayList<String> mArrayURis = new ArrayList<>();
                         for (int i = 0; i < clipData.getItemCount(); i++) {
                             ClipData.Item item = clipData.getItemAt(i);
                             Uri uri = item.getUri();

@@ -101,18 +101,14 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(@NonNull ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.layout_adapter_pending_request, parent, false);
-        viewHolder = new TasksViewHolder(v1);
-        return viewHolder;
+        return new TasksViewHolder(v1);
     }
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolderBank(@NonNull ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.layout_adapter_pending_request_bank, parent, false);
-        viewHolder = new TasksViewHolderBank(v1);
-        return viewHolder;
+        return new TasksViewHolderBank(v1);
     }
 
     @Override
