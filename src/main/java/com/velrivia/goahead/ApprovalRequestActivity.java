@@ -807,7 +807,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
             edtRejectionInputLayout.setVisibility(View.GONE);
             RejectedHelper.getInstance(mContext).getAllRejectionReasons(new RejectedHelper.RejectionListener() {
                 @Override
-                public void onApproverList(List<RejectionModel> mList) {
+                public void onRejectionList(List<RejectionModel> mList) {
                     mRejectedReasonRequesterList = new ArrayList<>();
                     RejectionModel mRequesterModel = new RejectionModel();
                     mRequesterModel.setId(0);

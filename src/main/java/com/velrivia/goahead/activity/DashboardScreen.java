@@ -582,7 +582,7 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
 
     /**
      * Master data is fetched from the server only when no rejection reasons are stored locally.
-     * When they exist, onApproverList is called instead and nothing is loaded.
+     * When they exist, onRejectionList is called instead and nothing is loaded.
      */
     private void onLoadMasterData() {
         try {
@@ -631,7 +631,7 @@ public class DashboardScreen extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onApproverList(List<RejectionModel> models) {
+                public void onRejectionList(List<RejectionModel> models) {
 
                 }
             });

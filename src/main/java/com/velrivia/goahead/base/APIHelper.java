@@ -214,9 +214,9 @@ public class APIHelper {
                 return;
             }
             listener.onSuccess(ApprovalRequestModel.getJsonToApprovalRequestModel(detail),
-                    ApproverModelDetails.getJsonToExpenseTypeModel(array(result, Constants.KEY_APPROVERS_DETAILS)),
-                    RequestDocumentModel.getJsonToExpenseTypeModel(array(result, Constants.KEY_REQUEST_DOCUMENTS)),
-                    RequestDocumentModel.getJsonToExpenseTypeModel(array(result, Constants.KEY_PAYMENT_DOCUMENTS)));
+                    ApproverModelDetails.getJsonToApproverModelDetails(array(result, Constants.KEY_APPROVERS_DETAILS)),
+                    RequestDocumentModel.getJsonToRequestDocumentModel(array(result, Constants.KEY_REQUEST_DOCUMENTS)),
+                    RequestDocumentModel.getJsonToRequestDocumentModel(array(result, Constants.KEY_PAYMENT_DOCUMENTS)));
         });
     }
 

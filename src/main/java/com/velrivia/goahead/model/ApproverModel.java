@@ -58,7 +58,7 @@ public class ApproverModel implements Serializable {
      * Builds ApproverModel elements in array order, and an empty array gives an empty list. A null
      * array throws NullPointerException.
      */
-    public static List<ApproverModel> getJsonToExpenseTypeModel(JSONArray mJson) {
+    public static List<ApproverModel> getJsonToApproverModel(JSONArray mJson) {
         Type listType = new TypeToken<List<ApproverModel>>() {
         }.getType();
         return new Gson().fromJson(mJson.toString(), listType);

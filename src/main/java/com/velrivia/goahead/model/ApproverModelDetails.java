@@ -147,7 +147,7 @@ public class ApproverModelDetails implements Serializable {
      * the element type past erasure. An empty array gives an empty list, and a null array throws
      * NullPointerException.
      */
-    public static List<ApproverModelDetails> getJsonToExpenseTypeModel(JSONArray mJson) {
+    public static List<ApproverModelDetails> getJsonToApproverModelDetails(JSONArray mJson) {
         Type listType = new TypeToken<List<ApproverModelDetails>>() {
         }.getType();
         return new Gson().fromJson(mJson.toString(), listType);

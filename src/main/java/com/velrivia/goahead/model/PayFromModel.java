@@ -42,9 +42,9 @@ public class PayFromModel implements Serializable {
      * Parses via the array's string form. An empty array gives an empty list.
      */
     public static List<PayFromModel> getJsonToPayFromModel(JSONArray vsResponse) {
-        Type authModel = new TypeToken<List<PayFromModel>>() {
+        Type listType = new TypeToken<List<PayFromModel>>() {
         }.getType();
         return new Gson()
-                .fromJson(vsResponse.toString(), authModel);
+                .fromJson(vsResponse.toString(), listType);
     }
 }

@@ -75,10 +75,10 @@ public class PaymentMethod implements Serializable {
      * literal would lose. Nested PayFroms entries parse as PayFromModel.
      */
     public static List<PaymentMethod> getJsonToPaymentMethod(JSONArray vsResponse) {
-        Type authModel = new TypeToken<List<PaymentMethod>>() {
+        Type listType = new TypeToken<List<PaymentMethod>>() {
         }.getType();
         return new Gson()
-                .fromJson(vsResponse.toString(), authModel);
+                .fromJson(vsResponse.toString(), listType);
     }
 
     /**

@@ -47,11 +47,11 @@ public class RejectionModel implements Serializable{
      * Parses a JSON array of rejection reasons. MasterOperation calls it for the RejectionReasons
      * key.
      */
-    public static List<RejectionModel> getJsonToExpenseTypeModel(JSONArray vsResponse) {
-        Type authModel = new TypeToken<List<RejectionModel>>() {
+    public static List<RejectionModel> getJsonToRejectionModel(JSONArray vsResponse) {
+        Type listType = new TypeToken<List<RejectionModel>>() {
         }.getType();
         return new Gson()
-                .fromJson(vsResponse.toString(), authModel);
+                .fromJson(vsResponse.toString(), listType);
     }
 
     public static RejectionModel getJsonToModel(JSONObject vsResponse) {

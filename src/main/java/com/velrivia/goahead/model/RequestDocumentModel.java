@@ -77,11 +77,11 @@ public class RequestDocumentModel implements Serializable {
      * Parses an array of documents. FilePath, MimeType, Type and Download fall back to null, 0 and
      * false when the JSON lacks them.
      */
-    public static List<RequestDocumentModel> getJsonToExpenseTypeModel(JSONArray vsResponse) {
-        Type authModel = new TypeToken<List<RequestDocumentModel>>() {
+    public static List<RequestDocumentModel> getJsonToRequestDocumentModel(JSONArray vsResponse) {
+        Type listType = new TypeToken<List<RequestDocumentModel>>() {
         }.getType();
         return new Gson()
-                .fromJson(vsResponse.toString(), authModel);
+                .fromJson(vsResponse.toString(), listType);
     }
 
     /**

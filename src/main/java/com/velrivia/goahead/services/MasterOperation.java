@@ -86,7 +86,7 @@ public class MasterOperation extends AsyncTask<Void, Void, String> {
 
                 JSONArray approversArray = mResultModel.getJSONArray("Approvers");
                 if (approversArray.length() > 0) {
-                    List<ApproverModel> approverModels = ApproverModel.getJsonToExpenseTypeModel
+                    List<ApproverModel> approverModels = ApproverModel.getJsonToApproverModel
                             (approversArray);
                     ApproverHelper.getInstance(mContext).insertMethod(approverModels);
                 }
@@ -96,7 +96,7 @@ public class MasterOperation extends AsyncTask<Void, Void, String> {
 
                 JSONArray rejectionsArray = mResultModel.getJSONArray("RejectionReasons");
                 if (rejectionsArray.length() > 0) {
-                    List<RejectionModel> rejectionModels = RejectionModel.getJsonToExpenseTypeModel
+                    List<RejectionModel> rejectionModels = RejectionModel.getJsonToRejectionModel
                             (rejectionsArray);
                     RejectedHelper.getInstance(mContext).insertMethod(rejectionModels);
                 }

@@ -219,7 +219,7 @@ public class MyFirebaseMessageService extends MyFirebaseInstanceIDService {
                 // that request directly.
                 NotificationHelper.getInstance(getApplicationContext()).getAllNotification(new NotificationHelper.NotificationListener() {
                     @Override
-                    public void onApproverList(List<NotificationModel> notificationModels) {
+                    public void onNotificationList(List<NotificationModel> notificationModels) {
 
                         intent.setClass(getApplicationContext(), SplashScreen.class); // No i18n
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -124,7 +124,7 @@ public class DatabaseHelpersTest {
         });
         helper.getAllRejectionReasons(new RejectedHelper.RejectionListener() {
             @Override
-            public void onApproverList(List<RejectionModel> models) {
+            public void onRejectionList(List<RejectionModel> models) {
                 for (RejectionModel model : models) {
                     names.add(model.getName());
                 }
@@ -149,8 +149,8 @@ public class DatabaseHelpersTest {
         List<NotificationModel> stored = new ArrayList<>();
         NotificationHelper.NotificationListener listener = new NotificationHelper.NotificationListener() {
             @Override
-            public void onApproverList(List<NotificationModel> approvers) {
-                stored.addAll(approvers);
+            public void onNotificationList(List<NotificationModel> notifications) {
+                stored.addAll(notifications);
             }
 
             @Override
@@ -182,8 +182,8 @@ public class DatabaseHelpersTest {
         List<ExpenseTypeModel> found = new ArrayList<>();
         expenses.getAllExpense(1, new ExpenseTypeHelper.ExpenseMethodListener() {
             @Override
-            public void onPaymentMethodList(List<ExpenseTypeModel> methodList) {
-                found.addAll(methodList);
+            public void onExpenseTypeList(List<ExpenseTypeModel> expenseTypes) {
+                found.addAll(expenseTypes);
             }
 
             @Override

@@ -188,7 +188,7 @@ public class LoginJobsTest extends JobTestBase {
             com.velrivia.goahead.database.deoHelper.RejectedHelper.getInstance(pin).getAllRejectionReasons(
                     new com.velrivia.goahead.database.deoHelper.RejectedHelper.RejectionListener() {
                         @Override
-                        public void onApproverList(java.util.List<com.velrivia.goahead.model.RejectionModel> models) {
+                        public void onRejectionList(java.util.List<com.velrivia.goahead.model.RejectionModel> models) {
                             for (com.velrivia.goahead.model.RejectionModel model : models) {
                                 reasons.add(model.getName());
                             }

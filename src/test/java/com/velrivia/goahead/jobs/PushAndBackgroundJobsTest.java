@@ -90,8 +90,8 @@ public class PushAndBackgroundJobsTest extends JobTestBase {
         List<NotificationModel> rows = new ArrayList<>();
         NotificationHelper.getInstance(context).getAllNotification(new NotificationHelper.NotificationListener() {
             @Override
-            public void onApproverList(List<NotificationModel> approvers) {
-                rows.addAll(approvers);
+            public void onNotificationList(List<NotificationModel> notifications) {
+                rows.addAll(notifications);
             }
 
             @Override
@@ -196,9 +196,9 @@ public class PushAndBackgroundJobsTest extends JobTestBase {
             types.clear();
             ExpenseTypeHelper.getInstance(context).getAllExpense(1, new ExpenseTypeHelper.ExpenseMethodListener() {
                 @Override
-                public void onPaymentMethodList(List<ExpenseTypeModel> methodList) {
+                public void onExpenseTypeList(List<ExpenseTypeModel> expenseTypes) {
                     types.clear();
-                    types.addAll(methodList);
+                    types.addAll(expenseTypes);
                 }
 
                 @Override

@@ -342,7 +342,7 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
         // Expense types are loaded per company, and the spinner is bound on either callback.
         ExpenseTypeHelper.getInstance(mContext).getAllExpense(mUserSessionModel.getCompanyModel().getId(), new ExpenseTypeHelper.ExpenseMethodListener() {
             @Override
-            public void onPaymentMethodList(List<ExpenseTypeModel> modelList) {
+            public void onExpenseTypeList(List<ExpenseTypeModel> modelList) {
                 mExpenseTypeModelsList = modelList;
                 initAdapterSpinner();
             }

@@ -112,6 +112,6 @@ public class ApproverHelper implements ApproversLocalRepo {
     public void deleteAll() {
         // No scheduler is set, so the delete runs on the calling thread. With no error consumer, a
         // failure goes to the RxJava global error handler.
-        Completable.fromAction(() -> mMethodDao.onDeleteAllExpenseTypes()).subscribe();
+        Completable.fromAction(() -> mMethodDao.onDeleteAllApprovers()).subscribe();
     }
 }

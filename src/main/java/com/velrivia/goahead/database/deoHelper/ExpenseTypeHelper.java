@@ -71,7 +71,7 @@ public class ExpenseTypeHelper implements ExpenseMethodLocalRepo {
                     public void onComplete() {
                         if (listener != null) {
                             if (!itemModels.isEmpty()) {
-                                listener.onPaymentMethodList(itemModels);
+                                listener.onExpenseTypeList(itemModels);
                             }
                         }
                     }
@@ -120,7 +120,7 @@ public class ExpenseTypeHelper implements ExpenseMethodLocalRepo {
 
 
     public interface ExpenseMethodListener {
-        void onPaymentMethodList(List<ExpenseTypeModel> methodList);
+        void onExpenseTypeList(List<ExpenseTypeModel> expenseTypes);
         void onDataNotAvailable();
     }
 

@@ -39,7 +39,7 @@ public class NotificationHelper implements NotificationLocalRepo {
     }
 
     /**
-     * onApproverList fires only when at least two rows exist; the size check alone is enough,
+     * onNotificationList fires only when at least two rows exist; the size check alone is enough,
      * since the isEmpty test adds nothing. Example: one stored notification goes to
      * onLessThenOneNotification, the same path as zero rows or a failed query.
      */
@@ -57,7 +57,7 @@ public class NotificationHelper implements NotificationLocalRepo {
                     public void onComplete() {
                         if (listener != null) {
                             if (!itemModels.isEmpty() && itemModels.size() > 1) {
-                                listener.onApproverList(itemModels);
+                                listener.onNotificationList(itemModels);
                             } else {
                                 listener.onLessThenOneNotification();
                             }
@@ -159,7 +159,7 @@ public class NotificationHelper implements NotificationLocalRepo {
     }
 
     public interface NotificationListener {
-        void onApproverList(List<NotificationModel> approvers);
+        void onNotificationList(List<NotificationModel> notifications);
 
         void onLessThenOneNotification();
     }

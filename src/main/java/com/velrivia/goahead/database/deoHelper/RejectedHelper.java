@@ -34,7 +34,7 @@ public class RejectedHelper implements RejectionLocalRepo {
     private AppDatabase mDatabase;
 
     public interface RejectionListener {
-        void onApproverList(List<RejectionModel> models);
+        void onRejectionList(List<RejectionModel> models);
 
         void onDataNotAvailable();
 
@@ -85,7 +85,7 @@ public class RejectedHelper implements RejectionLocalRepo {
                     public void onComplete() {
                         if (listener != null) {
                             if (!itemModels.isEmpty()) {
-                                listener.onApproverList(itemModels);
+                                listener.onRejectionList(itemModels);
                             } else {
                                 listener.onDataNotAvailable();
                             }

@@ -27,10 +27,10 @@ public interface ApproverModelsDab {
     void update(ApproverModel approverModel);
 
     @Query("DELETE FROM Approvers")
-    void onDeleteAllExpenseTypes();
+    void onDeleteAllApprovers();
 
     @Query("SELECT COUNT(*) from Approvers")
-    int onCountExpenseTypes();
+    int onCountApprovers();
 
     /**
      * Rows are sorted by Name ascending.

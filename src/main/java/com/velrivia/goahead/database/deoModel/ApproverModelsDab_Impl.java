@@ -28,7 +28,7 @@ public final class ApproverModelsDab_Impl implements ApproverModelsDab {
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfApproverModel;
 
-  private final SharedSQLiteStatement __preparedStmtOfOnDeleteAllExpenseTypes;
+  private final SharedSQLiteStatement __preparedStmtOfOnDeleteAllApprovers;
 
   public ApproverModelsDab_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -98,7 +98,7 @@ public final class ApproverModelsDab_Impl implements ApproverModelsDab {
         stmt.bindLong(5, value.getAutoId());
       }
     };
-    this.__preparedStmtOfOnDeleteAllExpenseTypes = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfOnDeleteAllApprovers = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Approvers";
@@ -143,17 +143,17 @@ public final class ApproverModelsDab_Impl implements ApproverModelsDab {
   }
 
   @Override
-  public void onDeleteAllExpenseTypes() {
+  public void onDeleteAllApprovers() {
     // The shared statement is acquired before the transaction and released after it ends, so it
     // can be reused by later calls.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfOnDeleteAllExpenseTypes.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfOnDeleteAllApprovers.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfOnDeleteAllExpenseTypes.release(_stmt);
+      __preparedStmtOfOnDeleteAllApprovers.release(_stmt);
     }
   }
 
@@ -212,7 +212,7 @@ public final class ApproverModelsDab_Impl implements ApproverModelsDab {
 
   // An empty cursor yields 0.
   @Override
-  public int onCountExpenseTypes() {
+  public int onCountApprovers() {
     final String _sql = "SELECT COUNT(*) from Approvers";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
