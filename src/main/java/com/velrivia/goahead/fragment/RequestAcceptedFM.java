@@ -403,9 +403,9 @@ public class RequestAcceptedFM extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(int totalCount, List<ApprovalRequestModel> approvedModels, int autoApprovedCount, int rejectedCount, int approvedCount) {
+                public void onSuccess(int totalCount, List<ApprovalRequestModel> approvedModels, int pendingCount, int approvedCount, int rejectedCount) {
 
-                    countListener.onCount(autoApprovedCount, rejectedCount, approvedCount);
+                    countListener.onCount(pendingCount, approvedCount, rejectedCount);
 
                     if (mProgressBar.getVisibility() == View.VISIBLE) {
                         mProgressBar.setVisibility(View.GONE);
@@ -432,9 +432,9 @@ public class RequestAcceptedFM extends Fragment {
                 }
 
                 @Override
-                public void onSuccessCount(int autoApprovedCount, int rejectedCount, int approvedCount) {
+                public void onSuccessCount(int pendingCount, int approvedCount, int rejectedCount) {
 
-                    countListener.onCount(autoApprovedCount, rejectedCount, approvedCount);
+                    countListener.onCount(pendingCount, approvedCount, rejectedCount);
 
                     if (mProgressBar.getVisibility() == View.VISIBLE) {
                         mProgressBar.setVisibility(View.GONE);

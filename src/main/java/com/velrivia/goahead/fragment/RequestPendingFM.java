@@ -411,7 +411,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onSuccess(int pageNo, List<ApprovalRequestModel> approvalRequestModels
+                        public void onSuccess(int totalCount, List<ApprovalRequestModel> approvalRequestModels
                                 , int pendingTotal, int approvedTotal, int rejectTotal) {
                             countListener.onCount(pendingTotal, approvedTotal, rejectTotal);
                             if (mProgressBar.getVisibility() == View.VISIBLE) {
@@ -426,10 +426,10 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
                                 isLoading = false;
                             }
                             mAdapter.addAll(approvalRequestModels);
-                            // pageNo from the API is compared with the page size. For example,
-                            // pageNo 40 against 25 adds a footer and keeps paging open, while
-                            // pageNo 25 or less marks the last page.
-                            if (TOTAL_SIZE < pageNo) {
+                            // totalCount from the API is compared with the page size. For
+                            // example, totalCount 40 against 25 adds a footer and keeps paging
+                            // open, while totalCount 25 or less marks the last page.
+                            if (TOTAL_SIZE < totalCount) {
                                 mAdapter.addLoadingFooter();
                             } else {
                                 isLastPage = true;

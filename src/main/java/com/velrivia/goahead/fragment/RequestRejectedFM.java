@@ -252,8 +252,8 @@ public class RequestRejectedFM extends Fragment {
                 }
 
                 @Override
-                public void afterTextChanged(Editable address) {
-                    String modified = address.toString();
+                public void afterTextChanged(Editable editable) {
+                    String modified = editable.toString();
                     // Any non-empty text restarts paging from page 1 with that query. Clearing the
                     // text resets the query to "" and reloads the unfiltered list.
                     if (modified.length() > 0) {

@@ -2,7 +2,7 @@ package com.velrivia.goahead.useinterface;
 
 public interface OnCountListener {
     /**
-     * Carries three ids for a count request. The caller sets the meaning of each value.
+     * Carries the pending, approved and rejected request counts.
      */
-    void onCount(int category, int package_type, int countries_id);
+    void onCount(int pending, int approved, int rejected);
 }
