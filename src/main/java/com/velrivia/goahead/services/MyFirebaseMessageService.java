@@ -101,36 +101,36 @@ public class MyFirebaseMessageService extends MyFirebaseInstanceIDService {
                     if (remoteMessage.getData().get("body") != null && notificationType != null && !TextUtils.isEmpty(notificationType)) {
 
                         JSONObject msgObject = new JSONObject(Objects.requireNonNull(remoteMessage.getData().get("body")));
-                        String mApprover = msgObject.getString("RequesterName"); // No i18n
-                        String mRequester_type = msgObject.getString("RequestType"); // No i18n
+                        String mRequesterName = msgObject.getString("RequesterName"); // No i18n
+                        String mRequestType = msgObject.getString("RequestType"); // No i18n
 
                         // An unlisted type still reaches showNotification, with msg and mUserType
                         // both null.
                         switch (notificationType) {
                             case "New Request":
-                                msg = "Created by : " + mApprover;
+                                msg = "Created by : " + mRequesterName;
                                 mUserType = onCheckAndSwipe("New Request", mUserSessionModel.getUserAccess()); // No i18n
                                 break;
                             case "Request Approved":
                                 String mApprovedBY = "Approved by : " + msgObject.getString("ApproverName");
-                                msg = "Created by : " + mApprover + "\n" + mApprovedBY;
+                                msg = "Created by : " + mRequesterName + "\n" + mApprovedBY;
                                 mUserType = onCheckAndSwipe("Request Approved", mUserSessionModel.getUserAccess()); // No i18n
                                 break;
                             case "Request Rejected":
-                                String mRRej = "Created by : " + mApprover;
-                                String mRRejBy = "Rejected by : " + msgObject.getString("ApproverName"); // No i18n
-                                msg = mRRej + "," + mRRejBy;
+                                String mCreatedBy = "Created by : " + mRequesterName;
+                                String mRejectedBy = "Rejected by : " + msgObject.getString("ApproverName"); // No i18n
+                                msg = mCreatedBy + "," + mRejectedBy;
                                 mUserType = onCheckAndSwipe("Request Rejected", mUserSessionModel.getUserAccess()); // No i18n
                                 break;
                             case "Request Paid":
-                                msg = "Paid by : " + mApprover;
+                                msg = "Paid by : " + mRequesterName;
                                 mUserType = onCheckAndSwipe("Request Paid", mUserSessionModel.getUserAccess()); // No i18n
                                 break;
                         }
 
                         // RequestType is passed in the title slot. It ends up as the "HeaderName"
                         // extra.
-                        showNotification(notificationType, msgObject, msg, mRequester_type, mUserType);
+                        showNotification(notificationType, msgObject, msg, mRequestType, mUserType);
 
                     }
                 } catch (JSONException e) {
@@ -293,23 +293,23 @@ public class MyFirebaseMessageService extends MyFirebaseInstanceIDService {
     private void sendCmtBroadcast(JSONObject msg) {
         try {
             // A missing ApprovalStatus throws JSONException, and no broadcast is sent.
-            String mApproverStr = msg.getString("ApprovalStatus"); // No i18n
+            String mApprovalStatus = msg.getString("ApprovalStatus"); // No i18n
 
-            if (!TextUtils.isEmpty(mApproverStr)) {
-                switch (mApproverStr) {
+            if (!TextUtils.isEmpty(mApprovalStatus)) {
+                switch (mApprovalStatus) {
                     case "Pending":
                         Intent intentPending = new Intent("main_request_pending"); // No i18n
-                        intentPending.putExtra("Pending", mApproverStr); // No i18n
+                        intentPending.putExtra("Pending", mApprovalStatus); // No i18n
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intentPending);
                         break;
                     case "Approved":
                         Intent intentApproved = new Intent("main_request_Accepted"); // No i18n
-                        intentApproved.putExtra("Approved", mApproverStr); // No i18n
+                        intentApproved.putExtra("Approved", mApprovalStatus); // No i18n
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intentApproved);
                         break;
                     case "Rejected":
                         Intent intentRejected = new Intent("main_request_Rejected"); // No i18n
-                        intentRejected.putExtra("Rejected", mApproverStr); // No i18n
+                        intentRejected.putExtra("Rejected", mApprovalStatus); // No i18n
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intentRejected);
                         break;
                 }

@@ -30,7 +30,7 @@ public interface ApiService {
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)
     @GET(APIConstant.API_REQUEST_ALL)
-    Observable<Response<JsonObject>> getRequestList(@Query(value = "EmployeeId") int isEmployee,
+    Observable<Response<JsonObject>> getRequestList(@Query(value = "EmployeeId") int EmployeeId,
                                                     @Query(value = "UserType") String UserType,
                                                     @Query(value = "Type") String Type,
                                                     @Query(value = "ApprovalStatus") String status,
@@ -89,7 +89,7 @@ public interface ApiService {
                                                   @Part(value = "RejectReasonValue") RequestBody RejectReasonValue,
                                                   @Part(value = "RejectionRemarks") RequestBody RejectionRemarks,
                                                   @Part(value = "RejectedOn") RequestBody RejectedOn,
-                                                  @Part(value = "CompanyPaymentMethodId") RequestBody multipartbody);
+                                                  @Part(value = "CompanyPaymentMethodId") RequestBody CompanyPaymentMethodId);
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)
     @Multipart
@@ -103,7 +103,7 @@ public interface ApiService {
                                                          @Part(value = "PaymentRemarks") RequestBody PaymentRemarks,
                                                          @Part(value = "PaymentDocumentUploadedOn") RequestBody PaymentDocumentUploadedOn,
                                                          @Part(value = "ApprovalStatus") RequestBody ApprovalStatus,
-                                                         @Part(value = "CompanyPaymentMethodId") RequestBody multipartbody);
+                                                         @Part(value = "CompanyPaymentMethodId") RequestBody CompanyPaymentMethodId);
 
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)
@@ -139,8 +139,8 @@ public interface ApiService {
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)
     @GET(APIConstant.API_MASTER_DATA)
-    Observable<Response<JsonElement>> getMasterData(@Query(value = "EmployeeId") int isEmployeeId,
-                                                   @Query(value = "CompanyId") int isCompanyId);
+    Observable<Response<JsonElement>> getMasterData(@Query(value = "EmployeeId") int EmployeeId,
+                                                   @Query(value = "CompanyId") int CompanyId);
 
     @Headers(AUTHORIZATION_KEY + ":" + AUTHORIZATION_VALUE)
     @GET(APIConstant.API_EMPLOYEE_LOGOUT)

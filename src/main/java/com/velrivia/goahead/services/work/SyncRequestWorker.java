@@ -50,10 +50,10 @@ public class SyncRequestWorker extends RxWorker {
         if (ConnectionUtils.getInstance().isConnectingToInternet(mContext)) {
             ApprovalRequestHelper.getInstance(mContext).getByApprovalRequestId(new ApprovalRequestHelper.ApprovalRequestModelListener() {
                 @Override
-                public void onApprovalRequestModel(List<ApprovalRequestModel> tokenModelList) {
-                    if (tokenModelList.size() > 0) {
+                public void onApprovalRequestModel(List<ApprovalRequestModel> approvalRequestModels) {
+                    if (approvalRequestModels.size() > 0) {
                         // Each stored request is sent to the server and deleted locally once accepted
-                        myDisposable = Observable.fromIterable(tokenModelList)
+                        myDisposable = Observable.fromIterable(approvalRequestModels)
                                 .flatMap(model -> Observable.fromCallable(() -> {
                                     // Both company ids at zero sends a PO and invoice request, and
                                     // both non-zero sends an internal transfer. A row with exactly
