@@ -84,9 +84,9 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.mRetryButton)
     AppCompatButton mRetryButton;
     @BindView(R.id.mSubmit)
-    MaterialButton mAcceptClick;
+    MaterialButton mSubmit;
     @BindView(R.id.mCancel)
-    MaterialButton mRejectClick;
+    MaterialButton mCancel;
     @BindView(R.id.mHeaderTitle)
     AppCompatTextView mHeaderTitle;
     @BindView(R.id.mSubHeaderTitle)
@@ -275,8 +275,8 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
             mHome.setOnClickListener(this);
             mListRedirect.setOnClickListener(this);
             mClearSignaturePad.setOnClickListener(this);
-            mAcceptClick.setOnClickListener(this);
-            mRejectClick.setOnClickListener(this);
+            mSubmit.setOnClickListener(this);
+            mCancel.setOnClickListener(this);
             mRetryButton.setOnClickListener(this);
             mNoSignatureDraw.setVisibility(View.GONE);
             initExtract();
@@ -308,7 +308,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                     // Offline, the no-internet layout is shown, and its Retry button runs this
                     // method again.
                     if (isOnline()) {
-                        initLoadDate(mID);
+                        initLoadData(mID);
                     } else {
                         onNoInternet();
                     }
@@ -415,9 +415,9 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void initLoadDate(int headerId) {
+    private void initLoadData(int requestId) {
         try {
-            APIHelper.getInstance().onGetRequestDataById(mContext, headerId, new APIHelper.RequestByIdApiListener() {
+            APIHelper.getInstance().onGetRequestDataById(mContext, requestId, new APIHelper.RequestByIdApiListener() {
                 @Override
                 public void onStartProcess() {
                     onShowProcess();
@@ -463,7 +463,7 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
                     // left it. Retry requests the same id again.
                     mLoadProcessLayout.setVisibility(View.GONE);
                     SnackBarUtils.getInstance().onClickBarError(mContext, error, "Retry", action -> {
-                        initLoadDate(headerId);
+                        initLoadData(requestId);
                     });
                 }
             });
@@ -945,8 +945,8 @@ public class ApprovalRequestActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         try {
-            // The button bound as mRejectClick (R.id.mCancel) only navigates back without
-            // submitting. Rejection goes through the radio group and mSubmit.
+            // mCancel only navigates back without submitting. Rejection goes through the radio
+            // group and mSubmit.
             switch (view.getId()) {
                 case R.id.mBackScreen:
                 case R.id.mCancel:

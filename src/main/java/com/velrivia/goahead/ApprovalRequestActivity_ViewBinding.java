@@ -97,10 +97,8 @@ public class ApprovalRequestActivity_ViewBinding implements Unbinder {
     target.edtRemarksRejectedTextInputLayout = Utils.findRequiredViewAsType(source, R.id.edtRemarksRejectedTextInputLayout, "field 'edtRemarksRejectedTextInputLayout'", TextInputLayout.class);
     target.edtRejectionValue = Utils.findRequiredViewAsType(source, R.id.edtRejectionValue, "field 'edtRejectionValue'", TextInputEditText.class);
     target.edtRejectionInputLayout = Utils.findRequiredViewAsType(source, R.id.edtRejectionInputLayout, "field 'edtRejectionInputLayout'", TextInputLayout.class);
-    // The reject field is bound to the mCancel id and the accept field to the mSubmit id. Swapping
-    // either id swaps which button the activity treats as reject or accept.
-    target.mRejectClick = Utils.findRequiredViewAsType(source, R.id.mCancel, "field 'mRejectClick'", MaterialButton.class);
-    target.mAcceptClick = Utils.findRequiredViewAsType(source, R.id.mSubmit, "field 'mAcceptClick'", MaterialButton.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.mCancel, "field 'mCancel'", MaterialButton.class);
+    target.mSubmit = Utils.findRequiredViewAsType(source, R.id.mSubmit, "field 'mSubmit'", MaterialButton.class);
     target.mRadioAccepted = Utils.findRequiredViewAsType(source, R.id.mRadioAccepted, "field 'mRadioAccepted'", MaterialRadioButton.class);
     target.mRadioRejected = Utils.findRequiredViewAsType(source, R.id.mRadioRejected, "field 'mRadioRejected'", MaterialRadioButton.class);
     target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.mRadioGroup, "field 'mRadioGroup'", RadioGroup.class);
@@ -198,8 +196,8 @@ public class ApprovalRequestActivity_ViewBinding implements Unbinder {
     target.edtRemarksRejectedTextInputLayout = null;
     target.edtRejectionValue = null;
     target.edtRejectionInputLayout = null;
-    target.mRejectClick = null;
-    target.mAcceptClick = null;
+    target.mCancel = null;
+    target.mSubmit = null;
     target.mRadioAccepted = null;
     target.mRadioRejected = null;
     target.mRadioGroup = null;

@@ -273,8 +273,8 @@ public class SwipeActivity extends BaseActivity implements View.OnClickListener 
       AppCompatTextView tvCompanyName = customView.findViewById(R.id.tvCompanyName);
       tvCompanyName.setText(mUserSessionModel.getCompanyModel().getName());
       tvUserName.setText(mUserSessionModel.getEmployeeModel().getName());
-      AppCompatButton appCompatButton = customView.findViewById(R.id.mLogOut);
-      appCompatButton.setOnClickListener(v -> {
+      AppCompatButton mLogOutButton = customView.findViewById(R.id.mLogOut);
+      mLogOutButton.setOnClickListener(v -> {
         // The popup is closed before logging out or showing the no-internet dialog.
         if (popupWindow.isShowing()) {
           popupWindow.dismiss();
@@ -285,8 +285,8 @@ public class SwipeActivity extends BaseActivity implements View.OnClickListener 
           NoInternetDialog();
         }
       });
-      AppCompatTextView appCompatTextView = customView.findViewById(R.id.tvVersionNumber);
-      appCompatTextView.setText(BuildConfig.VERSION_NAME);
+      AppCompatTextView tvVersionNumber = customView.findViewById(R.id.tvVersionNumber);
+      tvVersionNumber.setText(BuildConfig.VERSION_NAME);
       customView.findViewById(R.id.mLogoutLine).setVisibility(View.VISIBLE);
       ConstraintLayout mSpendingLimitLayout = customView.findViewById(R.id.mSpendingLimitLayout);
       ConstraintLayout mApprovalLimitLayout = customView.findViewById(R.id.mApprovalLimitLayout);

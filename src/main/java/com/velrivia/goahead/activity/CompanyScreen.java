@@ -141,9 +141,9 @@ public class CompanyScreen extends BaseActivity implements View.OnClickListener 
                 }
                 userSessionModel.setCompanyModel(companyModel);
                 userPreference.createLoginSession(userSessionModel);
-                Intent intentDashboard = new Intent(CompanyScreen.this, EmployeeScreen.class);
-                intentDashboard.putExtra("CompanyModel", companyModel);
-                startActivity(intentDashboard);
+                Intent intentEmployee = new Intent(CompanyScreen.this, EmployeeScreen.class);
+                intentEmployee.putExtra("CompanyModel", companyModel);
+                startActivity(intentEmployee);
             });
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setAdapter(mAdapter);

@@ -111,9 +111,9 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public void addAll(List<CompanyModel> stories) {
-        for (CompanyModel story : stories) {
-            add(story);
+    public void addAll(List<CompanyModel> companies) {
+        for (CompanyModel company : companies) {
+            add(company);
         }
     }
 
@@ -121,8 +121,8 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Uses CompanyModel equality, so the first equal entry is removed. An item not in the list is
      * ignored.
      */
-    public void remove(CompanyModel city) {
-        int position = mCompanyModelList.indexOf(city);
+    public void remove(CompanyModel company) {
+        int position = mCompanyModelList.indexOf(company);
         if (position > -1) {
             mCompanyModelList.remove(position);
             notifyItemRemoved(position);

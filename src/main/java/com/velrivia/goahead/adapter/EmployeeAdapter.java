@@ -116,14 +116,14 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Helpers - presentation
    _________________________________________________________________________________________________
    */
-    public void add(EmployeeModel company) {
-        mEmployeeModelList.add(company);
+    public void add(EmployeeModel employee) {
+        mEmployeeModelList.add(employee);
         notifyItemInserted(mEmployeeModelList.size() - 1);
     }
 
-    public void addAll(List<EmployeeModel> stories) {
-        for (EmployeeModel story : stories) {
-            add(story);
+    public void addAll(List<EmployeeModel> employees) {
+        for (EmployeeModel employee : employees) {
+            add(employee);
         }
     }
 
@@ -131,8 +131,8 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Uses EmployeeModel equality, so the first equal entry is removed. An item not in the list is
      * ignored.
      */
-    public void remove(EmployeeModel city) {
-        int position = mEmployeeModelList.indexOf(city);
+    public void remove(EmployeeModel employee) {
+        int position = mEmployeeModelList.indexOf(employee);
         if (position > -1) {
             mEmployeeModelList.remove(position);
             notifyItemRemoved(position);

@@ -23,18 +23,18 @@ public class ExpensesAdapter extends ArrayAdapter<ExpenseTypeModel> {
     private final LayoutInflater mInflater;
     private Context mContect;
     private int mResource;
-    private List<ExpenseTypeModel> stringList;
+    private List<ExpenseTypeModel> expenseTypeList;
 
     /**
      * The list is kept by reference and is not handed to the base class, so the base holds no
      * items and getCount and getItem below read from this list.
      */
-    public ExpensesAdapter(@NonNull Context context, int resource, List<ExpenseTypeModel> stringList) {
+    public ExpensesAdapter(@NonNull Context context, int resource, List<ExpenseTypeModel> expenseTypeList) {
         super(context, resource);
         this.mResource = resource;
         this.mContect = context;
         mInflater = LayoutInflater.from(context);
-        this.stringList = stringList;
+        this.expenseTypeList = expenseTypeList;
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public class ExpensesAdapter extends ArrayAdapter<ExpenseTypeModel> {
         final View view = mInflater.inflate(mResource, parent, false);
         try {
             final AppCompatTextView txtExpensesItem = view.findViewById(R.id.txtExpensesItem);
-            txtExpensesItem.setText(stringList.get(position).getExpenseTypeName());
+            txtExpensesItem.setText(expenseTypeList.get(position).getExpenseTypeName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,12 +70,12 @@ public class ExpensesAdapter extends ArrayAdapter<ExpenseTypeModel> {
      */
     @Override
     public int getCount() {
-        return stringList.size();
+        return expenseTypeList.size();
     }
 
     @Override
     public ExpenseTypeModel getItem(int position) {
-        return stringList.get(position);
+        return expenseTypeList.get(position);
     }
 
 }

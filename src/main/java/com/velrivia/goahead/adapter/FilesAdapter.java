@@ -142,8 +142,8 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.TasksViewHol
     /**
      * The new file is appended, so its index is the last one, for example size 3 gives index 2.
      */
-    public void add(FileModel mc) {
-        mFileModelList.add(mc);
+    public void add(FileModel fileModel) {
+        mFileModelList.add(fileModel);
         notifyItemInserted(size() - 1);
     }
 
@@ -151,8 +151,8 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.TasksViewHol
     /**
      * Removal matches by equals and the index is not known here, so every row is refreshed.
      */
-    public void remove(FileModel mc) {
-        mFileModelList.remove(mc);
+    public void remove(FileModel fileModel) {
+        mFileModelList.remove(fileModel);
         notifyDataSetChanged();
     }
 

@@ -24,18 +24,18 @@ public class InternalCompanySpinnerAdapter extends ArrayAdapter<String> {
     private final LayoutInflater mInflater;
     private Context mContext;
     private int mResource;
-    private List<SpinnerModel> stringList;
+    private List<SpinnerModel> spinnerModelList;
 
     /**
      * The items are not passed to the base class; getCount, getItem and binding use this list
      * directly.
      */
-    public InternalCompanySpinnerAdapter(@NonNull Context context, int resource, List<SpinnerModel> stringList) {
+    public InternalCompanySpinnerAdapter(@NonNull Context context, int resource, List<SpinnerModel> spinnerModelList) {
         super(context, resource);
         this.mContext = context;
         this.mResource = resource;
         mInflater = LayoutInflater.from(context);
-        this.stringList = stringList;
+        this.spinnerModelList = spinnerModelList;
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class InternalCompanySpinnerAdapter extends ArrayAdapter<String> {
             } else {
                 txtExpensesItem.setTypeface(varelaRoundRegular, Typeface.NORMAL);
             }
-            txtExpensesItem.setText(stringList.get(position).getName());
+            txtExpensesItem.setText(spinnerModelList.get(position).getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,11 +76,11 @@ public class InternalCompanySpinnerAdapter extends ArrayAdapter<String> {
      */
     @Override
     public int getCount() {
-        return stringList.size();
+        return spinnerModelList.size();
     }
 
     @Override
     public String getItem(int position) {
-        return stringList.get(position).getName();
+        return spinnerModelList.get(position).getName();
     }
 }

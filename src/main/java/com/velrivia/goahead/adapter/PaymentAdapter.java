@@ -79,8 +79,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.TasksVie
      * Appended at the end, so the inserted index is size minus one, for example 4 methods gives
      * index 3.
      */
-    public void add(PaymentMethod mc) {
-        mPaymentMethodList.add(mc);
+    public void add(PaymentMethod paymentMethod) {
+        mPaymentMethodList.add(paymentMethod);
         notifyItemInserted(mPaymentMethodList.size() - 1);
     }
 
@@ -92,8 +92,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.TasksVie
         notifyDataSetChanged();
     }
 
-    public void remove(PaymentMethod city) {
-        mPaymentMethodList.remove(city);
+    public void remove(PaymentMethod paymentMethod) {
+        mPaymentMethodList.remove(paymentMethod);
         notifyDataSetChanged();
     }
 

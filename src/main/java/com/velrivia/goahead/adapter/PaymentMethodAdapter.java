@@ -32,15 +32,15 @@ public class PaymentMethodAdapter extends ExpandableRecyclerViewAdapter<ParentVi
     @Override
     public ParentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View plantView = inflater.inflate(R.layout.layour_payment_parent, parent, false);
-        return new ParentViewHolder(plantView);
+        View groupView = inflater.inflate(R.layout.layour_payment_parent, parent, false);
+        return new ParentViewHolder(groupView);
     }
 
     @Override
     public ChildViewHolders onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View costView = inflater.inflate(R.layout.item_child, parent, false);
-        return new ChildViewHolders(costView);
+        View childView = inflater.inflate(R.layout.item_child, parent, false);
+        return new ChildViewHolders(childView);
     }
 
     @Override

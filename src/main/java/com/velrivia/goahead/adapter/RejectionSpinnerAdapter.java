@@ -25,18 +25,18 @@ public class RejectionSpinnerAdapter extends ArrayAdapter<String> {
     private final LayoutInflater mInflater;
     private Context mContext;
     private int mResource;
-    private List<RejectionModel> stringList;
+    private List<RejectionModel> rejectionList;
 
     /**
      * The items are not passed to the base class; getCount and binding both use this list
      * directly.
      */
-    public RejectionSpinnerAdapter(@NonNull Context context, int resource, List<RejectionModel> stringList) {
+    public RejectionSpinnerAdapter(@NonNull Context context, int resource, List<RejectionModel> rejectionList) {
         super(context, resource);
         this.mContext = context;
         this.mResource = resource;
         mInflater = LayoutInflater.from(context);
-        this.stringList = stringList;
+        this.rejectionList = rejectionList;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class RejectionSpinnerAdapter extends ArrayAdapter<String> {
         final View view = mInflater.inflate(mResource, parent, false);
         try {
             AppCompatTextView txtExpensesItem = view.findViewById(R.id.txtExpensesItem);
-            RejectionModel rejectionModel = stringList.get(position);
+            RejectionModel rejectionModel = rejectionList.get(position);
             Typeface varelaRoundRegular = ResourcesCompat.getFont(mContext, R.font.varela_round_regular);
             // Row 0 is bold and all others normal; both cases are set because each call inflates a
             // fresh view.
@@ -77,6 +77,6 @@ public class RejectionSpinnerAdapter extends ArrayAdapter<String> {
      */
     @Override
     public int getCount() {
-        return stringList.size();
+        return rejectionList.size();
     }
 }

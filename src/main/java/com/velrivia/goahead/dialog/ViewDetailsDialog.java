@@ -405,25 +405,25 @@ public class ViewDetailsDialog extends Dialog {
         }
     }
 
-    private void initApproverList(List<ApproverModelDetails> arrayList, View view) {
+    private void initApproverList(List<ApproverModelDetails> approverModels, View view) {
         try {
             RecyclerView mRecyclerApprover = view.findViewById(R.id.mRecyclerApprover);
-            LinearLayout linearLayout = view.findViewById(R.id.mViewRequesterLayout);
+            LinearLayout mViewRequesterLayout = view.findViewById(R.id.mViewRequesterLayout);
 
             // A null or empty approver list hides the whole approver section.
-            if (arrayList != null) {
-                if (arrayList.size() > 0) {
-                    linearLayout.setVisibility(View.VISIBLE);
+            if (approverModels != null) {
+                if (approverModels.size() > 0) {
+                    mViewRequesterLayout.setVisibility(View.VISIBLE);
                     mRecyclerApprover.setLayoutManager(new LinearLayoutManager(context));
-                    ApproverAdapter approverAdapter = new ApproverAdapter(context, arrayList);
+                    ApproverAdapter approverAdapter = new ApproverAdapter(context, approverModels);
                     Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider);
                     mRecyclerApprover.addItemDecoration(new DividerItemDecorator(dividerDrawable));
                     mRecyclerApprover.setAdapter(approverAdapter);
                 } else {
-                    linearLayout.setVisibility(View.GONE);
+                    mViewRequesterLayout.setVisibility(View.GONE);
                 }
             } else {
-                linearLayout.setVisibility(View.GONE);
+                mViewRequesterLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

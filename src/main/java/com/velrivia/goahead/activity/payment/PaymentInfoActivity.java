@@ -498,32 +498,32 @@ public class PaymentInfoActivity extends BaseActivity {
      */
     private void onShowMenu() {
         try {
-            View mRequestDetailsView = getLayoutInflater().inflate(R.layout.layout_profiles_layout, null);
-            PopupWindow mShowRequestDetails = new PopupWindow(this);
-            if (mShowRequestDetails.isShowing()) {
-                mShowRequestDetails.dismiss();
+            View mPopupView = getLayoutInflater().inflate(R.layout.layout_profiles_layout, null);
+            PopupWindow mPopupWindow = new PopupWindow(this);
+            if (mPopupWindow.isShowing()) {
+                mPopupWindow.dismiss();
             }
 
-            mShowRequestDetails.setContentView(mRequestDetailsView);
-            mShowRequestDetails.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-            mShowRequestDetails.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
-            mShowRequestDetails.setOutsideTouchable(true);
-            mShowRequestDetails.setFocusable(true);
-            mShowRequestDetails.setElevation(5.0f);
+            mPopupWindow.setContentView(mPopupView);
+            mPopupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+            mPopupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+            mPopupWindow.setOutsideTouchable(true);
+            mPopupWindow.setFocusable(true);
+            mPopupWindow.setElevation(5.0f);
             // A background drawable is set together with outside-touchable and focusable, so taps
             // outside the popup or Back dismiss it.
-            mShowRequestDetails.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            mShowRequestDetails.showAsDropDown(mPositionMenuView);//Use it to set the popup location based on the header.
-            AppCompatTextView mDrawerEmployeeNames = mRequestDetailsView.findViewById(R.id.tvEmployeeName);
-            AppCompatTextView mDrawerCompanyNames = mRequestDetailsView.findViewById(R.id.tvCompanyName);
-            mDrawerCompanyNames.setText(mUserSessionModel.getCompanyModel().getName());
-            mDrawerEmployeeNames.setText(mUserSessionModel.getEmployeeModel().getName());
-            AppCompatButton mLogOut = mRequestDetailsView.findViewById(R.id.mLogOut);
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            mPopupWindow.showAsDropDown(mPositionMenuView);//Use it to set the popup location based on the header.
+            AppCompatTextView tvEmployeeName = mPopupView.findViewById(R.id.tvEmployeeName);
+            AppCompatTextView tvCompanyName = mPopupView.findViewById(R.id.tvCompanyName);
+            tvCompanyName.setText(mUserSessionModel.getCompanyModel().getName());
+            tvEmployeeName.setText(mUserSessionModel.getEmployeeModel().getName());
+            AppCompatButton mLogOut = mPopupView.findViewById(R.id.mLogOut);
             // The popup is dismissed before logout so it is not left over the next screen. Logout
             // needs a connection; otherwise only the no-internet dialog appears.
             mLogOut.setOnClickListener(v -> {
-                if (mShowRequestDetails.isShowing()) {
-                    mShowRequestDetails.dismiss();
+                if (mPopupWindow.isShowing()) {
+                    mPopupWindow.dismiss();
                 }
                 if (ConnectionUtils.getInstance().isConnectingToInternet(mContext)) {
                     onLogoutUser();
@@ -531,14 +531,14 @@ public class PaymentInfoActivity extends BaseActivity {
                     NoInternetDialog();
                 }
             });
-            mRequestDetailsView.findViewById(R.id.mLogoutLine).setVisibility(View.VISIBLE);
-            AppCompatTextView tvSpendingLimitValue = mRequestDetailsView.findViewById(R.id.tvSpendingLimitValue);
-            AppCompatTextView mApprovalLimitValue = mRequestDetailsView.findViewById(R.id.tvApprovalLimitValue);
-            ConstraintLayout mSpendingLimitLayout = mRequestDetailsView.findViewById(R.id.mSpendingLimitLayout);
-            ConstraintLayout mApprovalLimitLayout = mRequestDetailsView.findViewById(R.id.mApprovalLimitLayout);
-            View mLimitLine = mRequestDetailsView.findViewById(R.id.mLimitLine);
-            View mApprovalLimitLine = mRequestDetailsView.findViewById(R.id.mApprovalLimitLine);
-            AppCompatTextView mVersionName = mRequestDetailsView.findViewById(R.id.tvVersionNumber);
+            mPopupView.findViewById(R.id.mLogoutLine).setVisibility(View.VISIBLE);
+            AppCompatTextView tvSpendingLimitValue = mPopupView.findViewById(R.id.tvSpendingLimitValue);
+            AppCompatTextView mApprovalLimitValue = mPopupView.findViewById(R.id.tvApprovalLimitValue);
+            ConstraintLayout mSpendingLimitLayout = mPopupView.findViewById(R.id.mSpendingLimitLayout);
+            ConstraintLayout mApprovalLimitLayout = mPopupView.findViewById(R.id.mApprovalLimitLayout);
+            View mLimitLine = mPopupView.findViewById(R.id.mLimitLine);
+            View mApprovalLimitLine = mPopupView.findViewById(R.id.mApprovalLimitLine);
+            AppCompatTextView mVersionName = mPopupView.findViewById(R.id.tvVersionNumber);
             mVersionName.setText(BuildConfig.VERSION_NAME);
             // Which limit rows show depends on AppController.mUserType. A value matching none of
             // these cases keeps the inflated visibility.

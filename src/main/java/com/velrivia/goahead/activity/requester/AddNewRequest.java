@@ -454,13 +454,12 @@ public class AddNewRequest extends BaseActivity implements View.OnClickListener 
             popupWindow.setElevation(5.0f);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.showAsDropDown(mPositionMenuView);
-            // The view bound as mLogOut shows the employee name, not a logout action.
-            AppCompatTextView mLogOut = popupView.findViewById(R.id.tvEmployeeName);
+            AppCompatTextView tvEmployeeName = popupView.findViewById(R.id.tvEmployeeName);
             AppCompatTextView mVersion = popupView.findViewById(R.id.tvVersionNumber);
             AppCompatTextView tvCompanyName = popupView.findViewById(R.id.tvCompanyName);
             mVersion.setText(BuildConfig.VERSION_NAME);
             tvCompanyName.setText(mUserSessionModel.getCompanyModel().getName());
-            mLogOut.setText(mUserSessionModel.getEmployeeModel().getName());
+            tvEmployeeName.setText(mUserSessionModel.getEmployeeModel().getName());
             AppCompatButton mLogOutButton = popupView.findViewById(R.id.mLogOut);
             mLogOutButton.setOnClickListener(view -> {
                 if (popupWindow.isShowing()) {
