@@ -116,7 +116,7 @@ public class UserPreference {
     public void onStartOfflineRequestWork(Context mContext) {
         try {
             // The mContext parameter shadows the field, and the listener uses the parameter.
-            ApprovalRequestHelper.getInstance(mContext).getByApprovalRequestId(new ApprovalRequestHelper.ApprovalRequestModelListener() {
+            ApprovalRequestHelper.getInstance(mContext).getAllApprovalRequest(new ApprovalRequestHelper.ApprovalRequestModelListener() {
                 @Override
                 public void onApprovalRequestModel(List<ApprovalRequestModel> approvalRequestModel) {
                     // An empty list, or the onDataNotAvailable callback, schedules nothing.

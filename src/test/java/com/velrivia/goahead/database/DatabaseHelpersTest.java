@@ -210,13 +210,13 @@ public class DatabaseHelpersTest {
             public void onDataNotAvailable() {
             }
         };
-        requests.getByApprovalRequestId(listener);
+        requests.getAllApprovalRequest(listener);
         assertEquals(1, pending.size());
         assertEquals("Acme", pending.get(0).getVendorName());
 
         requests.onDeleteById(pending.get(0).getAutoId(), null);
         pending.clear();
-        requests.getByApprovalRequestId(listener);
+        requests.getAllApprovalRequest(listener);
         assertTrue(pending.isEmpty());
     }
 }

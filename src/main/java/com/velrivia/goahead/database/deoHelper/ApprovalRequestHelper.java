@@ -48,10 +48,10 @@ public class ApprovalRequestHelper {
      * filled inside the action and read only in onComplete, so the listener sees it only after the
      * query has finished. An empty result still goes to onApprovalReqData, not onDataNotAvailable.
      */
-    public void onRetrieveAllApprovalRequest(String userId, String userRole, ApprovalRequestListener listener) {
+    public void onRetrieveAllApprovalRequest(String requestType, String requestStatus, ApprovalRequestListener listener) {
         final List<ApprovalRequestModel> itemModels = new ArrayList<>();
 
-        Completable.fromAction(() -> itemModels.addAll(mDatabase.onApprovalRequestDao().getAllRequestWithFiles(userId, userRole)))
+        Completable.fromAction(() -> itemModels.addAll(mDatabase.onApprovalRequestDao().getAllRequestWithFiles(requestType, requestStatus)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
@@ -80,7 +80,7 @@ public class ApprovalRequestHelper {
      * Unlike onRetrieveAllApprovalRequest, an empty result calls neither listener method; only a
      * failed query reaches onDataNotAvailable.
      */
-    public void getByApprovalRequestId(ApprovalRequestModelListener listener) {
+    public void getAllApprovalRequest(ApprovalRequestModelListener listener) {
         final List<ApprovalRequestModel> itemModels = new ArrayList<>();
 
         Completable.fromAction(() -> itemModels.addAll(mDatabase.onApprovalRequestDao().getAllApprovalRequest()))

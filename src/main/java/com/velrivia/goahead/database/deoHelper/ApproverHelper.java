@@ -90,16 +90,16 @@ public class ApproverHelper implements ApproversLocalRepo {
      * is logged.
      */
     @Override
-    public void insertMethod(List<ApproverModel> methods) {
-        Observable.fromIterable(methods)
-                .flatMap(type ->
+    public void insertMethod(List<ApproverModel> approverModelList) {
+        Observable.fromIterable(approverModelList)
+                .flatMap(approver ->
                         Observable.fromCallable(() -> {
-                            if (!(mMethodDao.findById(type.getId()))) {
-                                mMethodDao.insert(type);
+                            if (!(mMethodDao.findById(approver.getId()))) {
+                                mMethodDao.insert(approver);
                             } else {
-                                mMethodDao.update(type);
+                                mMethodDao.update(approver);
                             }
-                            return type;
+                            return approver;
                         }).subscribeOn(Schedulers.computation())
                 )
                 .toList()

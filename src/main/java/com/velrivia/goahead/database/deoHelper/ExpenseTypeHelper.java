@@ -129,11 +129,11 @@ public class ExpenseTypeHelper implements ExpenseMethodLocalRepo {
     }
 
     @Override
-    public void insertMethod(List<ExpenseTypeModel> methods) {
+    public void insertMethod(List<ExpenseTypeModel> expenseTypes) {
         // Each type is looked up by its companyExpenseTypeId and companyId pair, then inserted or
         // updated on the computation scheduler. Items may be written concurrently and in any
         // order; toList logs once after all of them finish. The first error ends the stream.
-        Observable.fromIterable(methods)
+        Observable.fromIterable(expenseTypes)
                 .flatMap(type ->
                         Observable.fromCallable(() -> {
                             if (!(mMethodDao.findById(type.getCompanyExpenseTypeId(), type.getCompanyId()))) {

@@ -109,18 +109,18 @@ public class NotificationHelper implements NotificationLocalRepo {
      * the log.
      */
     @Override
-    public void insertMethod(NotificationModel methods) {
-        List<NotificationModel> lis = new ArrayList<>();
-        lis.add(methods);
-        Observable.fromIterable(lis)
-                .flatMap(type ->
+    public void insertMethod(NotificationModel notificationModel) {
+        List<NotificationModel> notificationModels = new ArrayList<>();
+        notificationModels.add(notificationModel);
+        Observable.fromIterable(notificationModels)
+                .flatMap(notification ->
                         Observable.fromCallable(() -> {
-                            if (!(mMethodDao.findById(type.getNotification_id()))) {
-                                mMethodDao.insert(type);
+                            if (!(mMethodDao.findById(notification.getNotification_id()))) {
+                                mMethodDao.insert(notification);
                             } else {
-                                mMethodDao.update(type);
+                                mMethodDao.update(notification);
                             }
-                            return type;
+                            return notification;
                         })
                 )
                 .toList()

@@ -48,7 +48,7 @@ public class SyncRequestWorker extends RxWorker {
         // When offline, nothing is uploaded, the rows stay stored and the job still reports
         // success.
         if (ConnectionUtils.getInstance().isConnectingToInternet(mContext)) {
-            ApprovalRequestHelper.getInstance(mContext).getByApprovalRequestId(new ApprovalRequestHelper.ApprovalRequestModelListener() {
+            ApprovalRequestHelper.getInstance(mContext).getAllApprovalRequest(new ApprovalRequestHelper.ApprovalRequestModelListener() {
                 @Override
                 public void onApprovalRequestModel(List<ApprovalRequestModel> approvalRequestModels) {
                     if (approvalRequestModels.size() > 0) {

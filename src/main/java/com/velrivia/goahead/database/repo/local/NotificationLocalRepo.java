@@ -7,7 +7,7 @@ public interface NotificationLocalRepo {
     /**
      * Takes one notification per call, unlike the list-based sibling repositories.
      */
-    void insertMethod(NotificationModel paymentMethod);
+    void insertMethod(NotificationModel notificationModel);
 
     void deleteAll();
 }

@@ -9,7 +9,7 @@ public interface RejectionLocalRepo {
     /**
      * Local store contract for rejections: insert a list, or clear all.
      */
-    void insertMethod(List<RejectionModel> paymentMethod);
+    void insertMethod(List<RejectionModel> rejectionModels);
 
     void deleteAll();
 }
