@@ -27,6 +27,7 @@ import com.velrivia.goahead.R;
 import com.velrivia.goahead.adapter.CompanyAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.model.CompanyModel;
@@ -237,7 +238,7 @@ public class CompanyScreen extends BaseActivity implements View.OnClickListener 
             isLastPage = false;
             PAGE_START = 1;
             TOTAL_PAGES = 1;
-            TOTAL_SIZE = 25;
+            TOTAL_SIZE = Constants.MAX_SIZE;
             mNotFound.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             // The old rows go at once, so results from a previous query never mix with the new

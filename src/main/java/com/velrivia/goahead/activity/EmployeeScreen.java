@@ -25,6 +25,7 @@ import com.velrivia.goahead.R;
 import com.velrivia.goahead.adapter.EmployeeAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
 import com.velrivia.goahead.model.CompanyModel;
@@ -325,7 +326,7 @@ public class EmployeeScreen extends BaseActivity implements View.OnClickListener
         /*Start the First Page*/
         PAGE_START = 1;
         TOTAL_PAGES = 1;
-        TOTAL_SIZE = 25;
+        TOTAL_SIZE = Constants.MAX_SIZE;
 
 
         mNotFound.setVisibility(View.GONE);

@@ -324,7 +324,7 @@ public class Constants {
     public static final String TYPE_REQUEST_INTERNAL_COMPANY_TRANSFER = "InterCompanyTransfer";
 
 
-    // file picker can choose
+    // page size of the paged lists: companies, employees and requests
     public static final int MAX_SIZE = 25;
     /**
      * Folder names for saved images and signatures.

@@ -32,6 +32,7 @@ import com.velrivia.goahead.activity.payment.PaymentRequestActivity;
 import com.velrivia.goahead.adapter.request.PendingRequestAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
@@ -369,7 +370,7 @@ public class RequestAcceptedFM extends Fragment {
             PAGE_START = 1;
             TOTAL_PAGES = 1;
 
-            TOTAL_SIZE = 25;
+            TOTAL_SIZE = Constants.MAX_SIZE;
 
             mNoFound.setVisibility(View.GONE);
             mAdapter.clear();

@@ -37,6 +37,7 @@ import com.velrivia.goahead.activity.requester.AddNewRequest;
 import com.velrivia.goahead.adapter.request.PendingRequestAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
@@ -384,7 +385,7 @@ public class RequestPendingFM extends Fragment implements View.OnClickListener {
             isLastPage = false;
             PAGE_START = 1;
             TOTAL_PAGES = 1;
-            TOTAL_SIZE = 25;
+            TOTAL_SIZE = Constants.MAX_SIZE;
             mNoFound.setVisibility(View.GONE);
             mAdapter.clear();
             mRecyclerView.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.velrivia.goahead.R;
 import com.velrivia.goahead.adapter.request.PendingRequestAdapter;
 import com.velrivia.goahead.base.APIHelper;
 import com.velrivia.goahead.base.BaseActivity;
+import com.velrivia.goahead.base.Constants;
 import com.velrivia.goahead.base.LinkPreference;
 import com.velrivia.goahead.base.UserPreference;
 import com.velrivia.goahead.base.UserSessionModel;
@@ -284,7 +285,7 @@ public class RequestRejectedFM extends Fragment {
 
             PAGE_START = 1;
             TOTAL_PAGES = 1;
-            TOTAL_SIZE = 25;
+            TOTAL_SIZE = Constants.MAX_SIZE;
 
             mNoFound.setVisibility(View.GONE);
             // Rows from a previous query are removed before the new request, so they never mix

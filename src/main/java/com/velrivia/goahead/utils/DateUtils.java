@@ -228,7 +228,7 @@ public class DateUtils {
         long time = date2 != null ? date2.getTime() : 0;
         // Values below 10^12 are treated as seconds and scaled to milliseconds.
         if (time < 1000000000000L) {
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
