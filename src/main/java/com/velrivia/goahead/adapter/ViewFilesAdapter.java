@@ -116,7 +116,7 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                             // that it has started.
                             holder.mDownloadIv.setVisibility(View.GONE);
                             holder.mProgressBar.setVisibility(View.VISIBLE);
-                            onDownload(position, requestDocumentModel, holder.mProgressBar);
+                            onDownload(requestDocumentModel, holder.mProgressBar);
                         });
                     }
                     break;
@@ -169,7 +169,7 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
                         holder.mDownloadIv.setOnClickListener(view -> {
                             holder.mDownloadIv.setVisibility(View.GONE);
                             holder.mProgressBar.setVisibility(View.VISIBLE);
-                            onDownload(position, requestDocumentModel, holder.mProgressBar);
+                            onDownload(requestDocumentModel, holder.mProgressBar);
                         });
                     }
                     break;
@@ -184,7 +184,7 @@ public class ViewFilesAdapter extends RecyclerView.Adapter<ViewFilesAdapter.Task
      * Starts the download of the item's document URL. On success the row is marked downloaded and
      * re-bound, so it switches to the local-file branch.
      */
-    private void onDownload(int position, final RequestDocumentModel requestDocumentModel, ProgressBar mProgressBar) {
+    private void onDownload(final RequestDocumentModel requestDocumentModel, ProgressBar mProgressBar) {
         APIHelper.getInstance().onDownload(mContext, requestDocumentModel.getDocumentURL(), new APIHelper.DownloadStatusListener() {
             @Override
             public void onStartProcess() {
